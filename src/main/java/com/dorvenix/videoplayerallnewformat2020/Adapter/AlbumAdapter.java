@@ -1,0 +1,183 @@
+package com.dorvenix.videoplayerallnewformat2020.Adapter;
+
+import ahmadrosid.com.lib.CustomTextView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvenix.videoplayerallnewformat2020.R;
+import com.dorvenix.videoplayerallnewformat2020.activity.MainActivity;
+import com.dorvenix.videoplayerallnewformat2020.activity.VideoListActivity;
+import com.dorvenix.videoplayerallnewformat2020.modal.AlbumDetail;
+import com.dorvenix.videoplayerallnewformat2020.utils.Utils;
+import com.dorvenix.videoplayerallnewformat2020.utils.preferences;
+
+import java.util.ArrayList;
+
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    Context mContext;
+    ArrayList<AlbumDetail> data1 = new ArrayList<>();
+    public boolean multi_select_flag1 = false;
+     MainActivity activity1;
+    private Utils utils;
+    private SparseBooleanArray mSelectedItemsIds1;
+    int oldLastOpen=0;
+
+    public AlbumAdapter(Activity applicationContext) {
+        mContext= applicationContext;
+
+    }
+
+    public AlbumAdapter(MainActivity activity, Context mContext, ArrayList<AlbumDetail> data) {
+        this.data1 = data;
+        this.mContext = mContext;
+        this.activity1 = activity;
+        utils = new Utils(mContext);
+        mSelectedItemsIds1 = new SparseBooleanArray();
+    }
+
+    public void AddAll(ArrayList<AlbumDetail> data) {
+        this.data1.clear();
+        this.data1 = new ArrayList<>();
+        mSelectedItemsIds1 = new SparseBooleanArray();
+        this.data1.addAll(data);
+        Log.e("TAG", "AddAll: "+data.size()+" >>> "+data1.size() );
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album_items, null));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        final ViewHolder holder1=(ViewHolder)holder;
+        try {
+            if(data1.get(position).getFoldername1().equalsIgnoreCase("0"))
+            {
+                holder1.folder_name.setText("Internal Memory");
+            }
+            else {
+                holder1.folder_name.setText(data1.get(position).getFoldername1());
+            }
+            holder1.No_of_video.setText(data1.get(position).getPathlist().size() +" Video");
+
+            if (preferences.getSettings(mContext, "last_played").equals("1"))
+            {
+                preferences.getSettings(mContext, "last_bucket").equals(data1.get(position).getFoldername1());
+            }
+        } catch (Exception e){}
+
+        Boolean isSelectedItem = mSelectedItemsIds1.get(position);
+        if (isSelectedItem != null) {
+            if (isSelectedItem) {
+                holder1.selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
+            } else {
+                holder1.selection_bg.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            }
+        }
+        ((ViewHolder) holder).rootview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (multi_select_flag1)
+                {
+                    toggleSelection(position);
+                    return;
+                }
+                multi_select_flag1= false;
+                Log.e("TAG", "onClick:-- "+position+" >>> "+oldLastOpen );
+                data1.get(position).setIsLastOpen(1);
+                data1.get(oldLastOpen).setIsLastOpen(0);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("FilesList", data1.get(position).getPathlist());
+                bundle.putString("group_pos", String.valueOf(position));
+                bundle.putString("bucket_id", data1.get(position).getBucket_id());
+                Intent i = new Intent(mContext, VideoListActivity.class);
+                i.putExtras(bundle);
+                mContext.startActivity(i);
+
+
+            }
+        });
+        holder1.rootview.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                toggleSelection(position);
+                return true;
+            }
+        });
+
+    }
+
+    public void removeSelection() {
+        multi_select_flag1 = false;
+        mSelectedItemsIds1 = new SparseBooleanArray();
+        notifyDataSetChanged();
+        activity1.BottomMenuHandlar(mContext);
+    }
+
+    public boolean isMultiSelected() {
+        return multi_select_flag1;
+    }
+
+    public void selectView(int position, boolean value) {
+        if (value) {
+            mSelectedItemsIds1.put(position, value);
+        } else {
+            mSelectedItemsIds1.delete(position);
+        }
+        notifyDataSetChanged();
+        if (!multi_select_flag1) {
+            multi_select_flag1 = true;
+        }
+        if (getSelectedCount() <= 0) {
+            multi_select_flag1 = false;
+        }
+        activity1.BottomMenuHandlar(mContext);
+    }
+
+    public void toggleSelection(int position) {
+        selectView(position, !mSelectedItemsIds1.get(position));
+    }
+
+    public int getSelectedCount() {
+        return mSelectedItemsIds1.size();
+    }
+
+    public SparseBooleanArray getSelectedIds() {
+        return mSelectedItemsIds1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data1.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        FrameLayout rootview;
+        CustomTextView folder_name,No_of_video;
+        RelativeLayout selection_bg;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            rootview=itemView.findViewById(R.id.rootview);
+            selection_bg = itemView.findViewById(R.id.selection_bg);
+            folder_name=itemView.findViewById(R.id.folder_name);
+            No_of_video=itemView.findViewById(R.id.no_video);
+        }
+    }
+}

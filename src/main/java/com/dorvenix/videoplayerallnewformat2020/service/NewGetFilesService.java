@@ -1,4 +1,4 @@
-package com.dorvenix.videoplayerallnewformat2020.utils;
+package com.dorvenix.videoplayerallnewformat2020.service;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -14,6 +14,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvenix.videoplayerallnewformat2020.modal.Video_Data;
+import com.dorvenix.videoplayerallnewformat2020.utils.preferences;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -26,7 +27,7 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
-public class Function {
+public class NewGetFilesService {
 
     Gson gson = new Gson();
     ArrayList<String> no_of_path = new ArrayList<>();
@@ -38,7 +39,7 @@ public class Function {
     Video_Data video_data;
     Context context;
 
-    public Function(Context context) {
+    public NewGetFilesService(Context context) {
         this.context = context;
     }
 
@@ -428,6 +429,12 @@ public class Function {
 
         }
     };
+    public static Comparator<Video_Data> strigLocation = new Comparator<Video_Data>() {
+        @Override
+        public int compare(Video_Data lhs, Video_Data rhs) {
+            return lhs.path.compareToIgnoreCase(rhs.path);
+        }
+    };
 
     public ArrayList<Video_Data> getAllVideoBysize() {
 
@@ -515,6 +522,7 @@ public class Function {
                     Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
                     video_data.date = String.valueOf(ss);
                     video_data.date1 = file.lastModified();
+                    video_data.viewType = 1;
                     videoRo.add(video_data);
 
                 }

@@ -49,7 +49,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void AddAll(ArrayList<AlbumDetail> data) {
-        this.data1.clear();
         this.data1 = new ArrayList<>();
         mSelectedItemsIds1 = new SparseBooleanArray();
         this.data1.addAll(data);

@@ -1,0 +1,88 @@
+package com.dorvenix.videoplayerallnewformat2020;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvenix.videoplayerallnewformat2020.activity.MainActivity;
+import com.dorvenix.videoplayerallnewformat2020.utils.Constant;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import phone.Phone;
+
+// Base of the tests that run the app on the phone stand-in, with videos on its storage.
+@RunWith(RobolectricTestRunner.class)
+public abstract class PhoneTest {
+
+    @Before
+    public void resetAppState() {
+        Constant.groups = new ArrayList<>();
+        Constant.searchable1 = false;
+    }
+
+    // writes a video file with an MP4 header (duration in ms, width, height) into folder on the storage
+    public static File video(String folder, String name, int duration, int width, int height) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeInt(16);
+            out.writeBytes("ftypisom");
+            out.writeInt(0);
+            out.writeInt(8 + 108 + 8 + 92);
+            out.writeBytes("moov");
+            out.writeInt(108);
+            out.writeBytes("mvhd");
+            out.write(new byte[12]);
+            out.writeInt(1000);
+            out.writeInt(duration);
+            out.write(new byte[80]);
+            out.writeInt(8 + 92);
+            out.writeBytes("trak");
+            out.writeInt(92);
+            out.writeBytes("tkhd");
+            out.write(new byte[76]);
+            out.writeInt(width << 16);
+            out.writeInt(height << 16);
+        }
+        return file;
+    }
+
+    // boots the phone on its storage, opens the main screen, allows its permissions and waits for the scan
+    public static MainActivity openMain() {
+        Phone.boot(Environment.getExternalStorageDirectory());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Phone.allow(main);
+        Phone.waitFor(() -> main.findViewById(R.id.images_loader).getVisibility() == View.GONE);
+        Phone.draw(main);
+        return main;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    // the row of the list that shows text in the view with id textId
+    public static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), textId).equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

@@ -75,8 +75,12 @@ public class Phone {
 
     // lays out the activity's views on a 1080 x 1920 screen, as drawing a frame does
     public static void draw(Activity activity) {
+        draw(activity.getWindow().getDecorView());
+    }
+
+    // lays out a window's views (an activity's or a dialog's) on a 1080 x 1920 screen
+    public static void draw(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -2,25 +2,33 @@ package com.dorvenix.videoplayerallnewformat2020;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvenix.videoplayerallnewformat2020.activity.MainActivity;
+import com.dorvenix.videoplayerallnewformat2020.activity.VideoListActivity;
 import com.dorvenix.videoplayerallnewformat2020.utils.Constant;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.List;
 
 import phone.Phone;
 
@@ -70,6 +78,46 @@ public abstract class PhoneTest {
         Phone.waitFor(() -> main.findViewById(R.id.images_loader).getVisibility() == View.GONE);
         Phone.draw(main);
         return main;
+    }
+
+    // pads the file to size bytes and dates it, as a real video of that size and date would be
+    public static File sized(File file, long size, long modified) throws IOException {
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    // opens the main screen, then the folder shown as name
+    public static VideoListActivity openFolder(String name) {
+        MainActivity main = openMain();
+        row((RecyclerView) main.findViewById(R.id.album_recyclerview), R.id.folder_name, name).performClick();
+        return Phone.next(main);
+    }
+
+    // taps Yes on the dialog shown last
+    public static void pressYes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // taps row index of a dialog's list
+    public static void tapItem(MaterialDialog dialog, int index) {
+        RecyclerView list = dialog.getRecyclerView();
+        Phone.draw(dialog.getWindow().getDecorView());
+        list.scrollToPosition(index);
+        Phone.draw(dialog.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    // the texts shown in the view with id textId of each row of the list, in order
+    public static List<String> column(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(text(list.getChildAt(i), textId));
+        }
+        return texts;
     }
 
     public static String text(View parent, int id) {

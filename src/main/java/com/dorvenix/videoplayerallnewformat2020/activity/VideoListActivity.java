@@ -337,9 +337,6 @@ public class VideoListActivity extends BaseActivity {
                                 Log.e("selecteditem", String.valueOf(getArgument.get(delete[i]).path));
                             }
                         }
-                        if (sparseBooleanArray.size() == getArgument.size()) {
-                            group_pos = "";
-                        }
                         ArrayList<Video_Data> list = new ArrayList<>();
                         list.addAll(getArgument);
                         for (int i = 0; i < delete.length; i++) {
@@ -360,7 +357,7 @@ public class VideoListActivity extends BaseActivity {
                             imagesListAdapter.removeSelection();
                         } else {
                             getFragmentManager().popBackStack();
-                            tvTital.setText(getArgument.get(Integer.parseInt(group_pos)).bucket_name);
+                            finish();
                         }
                     }
                 });

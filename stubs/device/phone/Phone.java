@@ -1,24 +1,26 @@
-// Stand-in for the phone under Robolectric: boots its media database and decoder on a folder of videos,
-// and plays the user's part (Allow on a permission request, the screen drawing, time passing).
+// Stand-in for the phone under Robolectric: boots its media database, decoder and accelerometer on a folder of
+// videos, and plays the user's part (Allow on a permission request, tilting, the screen drawing, time passing).
 package phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.net.Uri;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.util.Arrays;
@@ -29,31 +31,30 @@ public class Phone {
     // the media database with the videos under folder indexed, and a decoder that knows each of them
     public static void boot(File folder) {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        MediaScanner.scan(resolver, folder);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{"_data", "duration"}, null, null, null);
-            try {
-                while (cursor.moveToNext()) {
-                    String path = cursor.getString(0);
-                    if (source.equals(DataSource.toDataSource(path))
-                            || source.equals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)))) {
-                        return new ShadowMediaPlayer.MediaInfo(cursor.getInt(1), 0);
-                    }
-                }
-                return null;
-            } finally {
-                cursor.close();
-            }
-        });
+        MediaScanner.scan(RuntimeEnvironment.getApplication().getContentResolver(), folder);
+        ShadowMediaPlayer.setMediaInfoProvider(PhoneMediaPlayer::mediaInfo);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    // the user holds the phone so that gravity reads x, y, z on its accelerometer
+    public static void tilt(float x, float y, float z) {
+        SensorManager sensors = sensors();
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{x, y, z}).build(), accelerometer);
     }
 
     // the user taps Allow on the activity's last permission request, and allows it to write settings
     public static void allow(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -73,17 +74,18 @@ public class Phone {
         }
     }
 
-    // lays out the activity's views on a 1080 x 1920 screen, as drawing a frame does
+    // lays out the activity's views on the screen, as drawing a frame does
     public static void draw(Activity activity) {
         draw(activity.getWindow().getDecorView());
     }
 
-    // lays out a window's views (an activity's or a dialog's) on a 1080 x 1920 screen
+    // lays out a window's views (an activity's or a dialog's) on the screen
     public static void draw(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     // runs the main thread until done holds, while other threads (a scan, a search) work

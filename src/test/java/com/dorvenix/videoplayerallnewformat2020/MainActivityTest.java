@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -146,10 +145,8 @@ public class MainActivityTest extends PhoneTest {
 
         main.findViewById(R.id.lin_last_play).performClick();
 
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("position", -1));
-        assertEquals("0", intent.getStringExtra("group"));
-        assertEquals("lastplay", intent.getStringExtra("type"));
+        VideoPlayActivity player = Phone.next(main);
+        assertEquals("lastplay", player.getIntent().getStringExtra("type"));
+        assertEquals(Constant.groups.get(0).getPathlist().get(1).title, text(player.getWindow().getDecorView(), R.id.title));
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvenix.videoplayerallnewformat2020.activity.MainActivity;
 import com.dorvenix.videoplayerallnewformat2020.activity.VideoListActivity;
+import com.dorvenix.videoplayerallnewformat2020.activity.VideoPlayActivity;
 import com.dorvenix.videoplayerallnewformat2020.utils.Constant;
 
 import org.junit.Before;
@@ -94,6 +95,13 @@ public abstract class PhoneTest {
         MainActivity main = openMain();
         row((RecyclerView) main.findViewById(R.id.album_recyclerview), R.id.folder_name, name).performClick();
         return Phone.next(main);
+    }
+
+    // opens the folder shown as name, then plays its video at position
+    public static VideoPlayActivity openPlayer(String name, int position) {
+        VideoListActivity folder = openFolder(name);
+        folder.Image_recyclerview.getChildAt(position).performClick();
+        return Phone.next(folder);
     }
 
     // taps Yes on the dialog shown last

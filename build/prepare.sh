@@ -23,6 +23,12 @@ for aar in $t/aar/*.aar; do
     [ -d $d/res ] && res+=(-S $d/res)
     pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
 done
+# the test runner's own AARs (androidx.test) go with the test classes
+for aar in $t/aar-test/*.aar; do
+    d=$t/aar-unpacked/test-$(basename "$aar" .aar)
+    unzip -qo "$aar" classes.jar -d $d
+    unzip -qo $d/classes.jar -d $t/test-classes
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
     -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

@@ -99,7 +99,11 @@ public abstract class PhoneTest {
 
     // opens the folder shown as name, then plays its video at position
     public static VideoPlayActivity openPlayer(String name, int position) {
-        VideoListActivity folder = openFolder(name);
+        return play(openFolder(name), position);
+    }
+
+    // taps the folder's video at position and shows the player it opens
+    public static VideoPlayActivity play(VideoListActivity folder, int position) {
         folder.Image_recyclerview.getChildAt(position).performClick();
         return Phone.next(folder);
     }

@@ -106,8 +106,7 @@ public class SearchTest extends PhoneTest {
 
         row((RecyclerView) main.findViewById(R.id.album_recyclerview), R.id.folder_name, "Movies").performClick();
         VideoListActivity folder = Phone.next(main);
-        folder.Image_recyclerview.getChildAt(0).performClick();
-        VideoPlayActivity player = Phone.next(folder);
+        VideoPlayActivity player = play(folder, 0);
         player.findViewById(R.id.next_layout).performClick();
 
         assertEquals("Holiday.mp4", text(player.getWindow().getDecorView(), R.id.title));

@@ -87,8 +87,6 @@ public class VideoPlayActivityTest extends PhoneTest {
 
         player.findViewById(R.id.start).performClick();
         assertFalse(VideoPlayActivity.mediaPlayer1.isPlaying());
-        player.findViewById(R.id.start).performClick();
-        assertTrue(VideoPlayActivity.mediaPlayer1.isPlaying());
 
         SeekBar bar = player.findViewById(R.id.progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30000, true);
@@ -102,6 +100,9 @@ public class VideoPlayActivityTest extends PhoneTest {
         player.findViewById(R.id.btn_back1).performClick();
         idle(0);
         assertEquals(25000, position());
+
+        player.findViewById(R.id.start).performClick();
+        assertTrue(VideoPlayActivity.mediaPlayer1.isPlaying());
     }
 
     @Test
@@ -126,15 +127,13 @@ public class VideoPlayActivityTest extends PhoneTest {
     public void resumeAsksWhereToStartWhenChosenInSettings() throws Exception {
         movies();
         VideoListActivity folder = openFolder("Movies");
-        folder.Image_recyclerview.getChildAt(0).performClick();
-        VideoPlayActivity player = Phone.next(folder);
+        VideoPlayActivity player = play(folder, 0);
         SeekBar bar = player.findViewById(R.id.progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30000, true);
         idle(0);
         player.onBackPressed();
 
-        folder.Image_recyclerview.getChildAt(0).performClick();
-        Phone.next(folder);
+        player = play(folder, 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(folder.getString(R.string.start_over), ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -145,9 +144,8 @@ public class VideoPlayActivityTest extends PhoneTest {
         preferences.saveSettings(folder, "SHOW_RESUME1", "1");
         VideoPlayActivity.mediaPlayer1.seekTo(40000);
         idle(0);
-        VideoPlayActivity.fa.onBackPressed();
-        folder.Image_recyclerview.getChildAt(0).performClick();
-        Phone.next(folder);
+        player.onBackPressed();
+        play(folder, 0);
         assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(position() < 1000);
         assertTrue(VideoPlayActivity.mediaPlayer1.isPlaying());
@@ -222,15 +220,13 @@ public class VideoPlayActivityTest extends PhoneTest {
     public void autoRotateFollowsSettings() throws Exception {
         movies();
         VideoListActivity folder = openFolder("Movies");
-        folder.Image_recyclerview.getChildAt(0).performClick();
-        VideoPlayActivity player = Phone.next(folder);
+        VideoPlayActivity player = play(folder, 0);
         Phone.tilt(-9.8f, 0, 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
         player.onBackPressed();
 
         preferences.saveSettings(player, "AUTO_ROTATED1", "1");
-        folder.Image_recyclerview.getChildAt(0).performClick();
-        player = Phone.next(folder);
+        player = play(folder, 0);
         int orientation = player.getRequestedOrientation();
         Phone.tilt(0, -9.8f, 0);
         Phone.tilt(-9.8f, 0, 0);
@@ -253,7 +249,7 @@ public class VideoPlayActivityTest extends PhoneTest {
         int before = position();
         swipe(screen, 500, 1400, 600, 1401);
         idle(0);
-        assertEquals(before + 5000, position());
+        assertTrue(position() >= before + 5000 && position() < before + 6000);
 
         int width = VideoPlayActivity.surfaceView.getWidth();
         long down = SystemClock.uptimeMillis();

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 public class Phone {
 
-    // the media database with the videos under folder indexed, and a decoder that knows each of them
+    // the media database with the videos under folder indexed, a decoder that knows each of them, an accelerometer
     public static void boot(File folder) {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         MediaScanner.scan(RuntimeEnvironment.getApplication().getContentResolver(), folder);

@@ -1,15 +1,13 @@
 // Stand-in for the phone: its video decoder's frames, a blank picture of the video's size from the media database.
 package phone;
 
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.provider.MediaStore;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @Implements(MediaMetadataRetriever.class)
 public class PhoneMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
@@ -23,13 +21,8 @@ public class PhoneMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
 
     @Implementation
     protected Bitmap getFrameAtTime(long timeUs, int option) {
-        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"width", "height"}, "_data = ?", new String[]{mPath}, null);
-        try {
-            return cursor.moveToFirst() && cursor.getInt(0) > 0 && cursor.getInt(1) > 0
-                    ? Bitmap.createBitmap(cursor.getInt(0), cursor.getInt(1), Bitmap.Config.ARGB_8888) : null;
-        } finally {
-            cursor.close();
-        }
+        int[] video = PhoneMediaPlayer.find(DataSource.toDataSource(mPath));
+        return video == null || video[1] == 0 || video[2] == 0
+                ? null : Bitmap.createBitmap(video[1], video[2], Bitmap.Config.ARGB_8888);
     }
 }

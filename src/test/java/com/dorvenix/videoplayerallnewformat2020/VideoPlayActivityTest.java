@@ -242,6 +242,7 @@ public class VideoPlayActivityTest extends PhoneTest {
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         swipe(screen, 500, 500, 500, 500);
+        idle(400);
         swipe(screen, 300, 1400, 301, 1300);
         assertEquals(brightness + 10, Settings.System.getInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         swipe(screen, 800, 1400, 801, 1300);
@@ -282,7 +283,7 @@ public class VideoPlayActivityTest extends PhoneTest {
     public void equaliserPresetAndBandBarsSetTheLevels() throws Exception {
         VideoPlayActivity player = playMovies(0);
         Spinner presets = player.findViewById(R.id.spinnergo);
-        VideoPlayActivity.layout_equilizer.setVisibility(View.VISIBLE);
+        assertEquals(View.VISIBLE, VideoPlayActivity.layout_equilizer.getVisibility());
 
         presets.setSelection(8);
         Phone.draw(player);
@@ -298,6 +299,10 @@ public class VideoPlayActivityTest extends PhoneTest {
         long down = SystemClock.uptimeMillis();
         band3.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, band3.getHeight() / 4f, 0));
         assertEquals(750, equalizer.getBandLevel((short) 2));
+
+        swipe(player.findViewById(R.id.main_layout), 500, 500, 500, 500);
+        idle(400);
+        assertEquals(View.GONE, VideoPlayActivity.layout_equilizer.getVisibility());
     }
 
     @Test

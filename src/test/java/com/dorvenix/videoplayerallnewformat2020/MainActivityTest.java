@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,14 +22,17 @@ import com.dorvenix.videoplayerallnewformat2020.activity.SplashScreenActivity;
 import com.dorvenix.videoplayerallnewformat2020.activity.VideoPlayActivity;
 import com.dorvenix.videoplayerallnewformat2020.utils.Constant;
 import com.dorvenix.videoplayerallnewformat2020.utils.preferences;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import phone.Phone;
 
@@ -62,6 +67,23 @@ public class MainActivityTest extends PhoneTest {
 
         RecyclerView list = main.findViewById(R.id.album_recyclerview);
         assertEquals("1 Video", text(row(list, R.id.folder_name, "Internal Memory"), R.id.no_video));
+    }
+
+    @Test
+    public void savedFoldersLimitTheScanToTheEnabledOnes() throws Exception {
+        video("Movies", "Holiday.mp4", 65000, 1280, 720);
+        video("Movies", "Birthday.mp4", 3000, 640, 480);
+        video("Clips", "Cat.mp4", 5000, 320, 240);
+        String storage = Environment.getExternalStorageDirectory().getPath();
+        Context app = RuntimeEnvironment.getApplication();
+        preferences.setPaths(app, new Gson().toJson(Arrays.asList(storage + "/Clips", storage + "/Movies", storage + "/Trips")));
+        preferences.save_dialog_path(app, storage + "/Clips", "1");
+        preferences.save_dialog_path(app, storage + "/Trips", "1");
+        MainActivity main = openMain();
+
+        RecyclerView list = main.findViewById(R.id.album_recyclerview);
+        assertEquals(1, list.getChildCount());
+        assertEquals("2 Video", text(row(list, R.id.folder_name, "Movies"), R.id.no_video));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 
 import phone.Phone;
 
@@ -124,6 +127,21 @@ public class VideoPlayActivityTest extends PhoneTest {
     }
 
     @Test
+    public void selectedFilesPlayInTheOrderChosen() throws Exception {
+        movies();
+        VideoListActivity folder = openFolder("Movies");
+        Intent intent = new Intent(folder, VideoPlayActivity.class).putExtra("position", 0)
+                .putExtra("type", "file_selected").putExtra("list", "2:0")
+                .putExtra("data", new ArrayList<>(VideoListActivity.getArgument));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        View screen = player.getWindow().getDecorView();
+
+        assertEquals("Charlie.mp4", text(screen, R.id.title));
+        player.findViewById(R.id.next_layout).performClick();
+        assertEquals("Alpha.mp4", text(screen, R.id.title));
+    }
+
+    @Test
     public void resumeAsksWhereToStartWhenChosenInSettings() throws Exception {
         movies();
         VideoListActivity folder = openFolder("Movies");
@@ -167,6 +185,9 @@ public class VideoPlayActivityTest extends PhoneTest {
         assertEquals("1", preferences.getSettings(app, "LAST_POSITON1"));
         assertEquals("0", preferences.getSettings(app, "LAST_GROUP_POSITON1"));
         assertEquals(VideoListActivity.getArgument.get(1).path, preferences.getSettings(app, "LAST_VIDEO_PATH1"));
+
+        player.stop().destroy();
+        assertTrue(((ExecutorService) ReflectionHelpers.getField(player.get(), "myScheduledExecutorService")).isShutdown());
     }
 
     @Test
@@ -281,15 +302,29 @@ public class VideoPlayActivityTest extends PhoneTest {
 
     @Test
     public void equaliserPresetAndBandBarsSetTheLevels() throws Exception {
-        VideoPlayActivity player = playMovies(0);
+        movies();
+        VideoListActivity folder = openFolder("Movies");
+        folder.Image_recyclerview.getChildAt(0).performClick();
+        ActivityController<VideoPlayActivity> open =
+                Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(folder).getNextStartedActivity()).create();
+        VideoPlayActivity player = open.get();
+        Equalizer equalizer = ReflectionHelpers.getField(player, "equalizer");
+        int[] bands = {R.id.equilizer_Band1, R.id.equilizer_Band2, R.id.equilizer_Band3, R.id.equilizer_Band4, R.id.equilizer_Band5};
+        for (int band = 0; band < 5; band++) {
+            SeekBar bar = player.findViewById(bands[band]);
+            assertEquals(equalizer.getBandLevel((short) band) + 1500, bar.getProgress());
+            assertEquals(((SeekBar) player.findViewById(bands[0])).getProgress(), bar.getProgress());
+        }
+
+        open.start().postCreate(null).resume().visible();
+        Phone.draw(player);
         Spinner presets = player.findViewById(R.id.spinnergo);
         assertEquals(View.VISIBLE, VideoPlayActivity.layout_equilizer.getVisibility());
 
         presets.setSelection(8);
         Phone.draw(player);
-        Equalizer equalizer = ReflectionHelpers.getField(player, "equalizer");
+        equalizer = ReflectionHelpers.getField(player, "equalizer");
         short[] pop = {-100, 200, 500, 100, -200};
-        int[] bands = {R.id.equilizer_Band1, R.id.equilizer_Band2, R.id.equilizer_Band3, R.id.equilizer_Band4, R.id.equilizer_Band5};
         for (int band = 0; band < 5; band++) {
             assertEquals(pop[band], equalizer.getBandLevel((short) band));
             assertEquals(pop[band] + 1500, ((SeekBar) player.findViewById(bands[band])).getProgress());

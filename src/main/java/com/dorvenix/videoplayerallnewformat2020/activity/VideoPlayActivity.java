@@ -860,6 +860,7 @@ public class VideoPlayActivity extends Activity implements
             data = (ArrayList<Video_Data>) getIntent().getExtras().getSerializable("Data");
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
             selected_video = getIntent().getExtras().getString("list");
+            data = (ArrayList<Video_Data>) getIntent().getSerializableExtra("data");
             String[] split = selected_video.split(":");
             for (String s : split)
                 temp.add(data.get(Integer.parseInt(s)));
@@ -1021,15 +1022,15 @@ public class VideoPlayActivity extends Activity implements
         seekbar55.setOnSeekBarChangeListener(this);
 
         seekbar11.setMax(maxeq - mineq1);
-        seekbar11.setProgress((equalizer.getBandLevel((short) 0) + 3000));
+        seekbar11.setProgress((equalizer.getBandLevel((short) 0) - mineq1));
         seekbar22.setMax(maxeq - mineq1);
-        seekbar22.setProgress((equalizer.getBandLevel((short) 0) + 3000));
+        seekbar22.setProgress((equalizer.getBandLevel((short) 1) - mineq1));
         seekbar33.setMax(maxeq - mineq1);
-        seekbar33.setProgress((equalizer.getBandLevel((short) 0) + 3000));
+        seekbar33.setProgress((equalizer.getBandLevel((short) 2) - mineq1));
         seekbar44.setMax(maxeq - mineq1);
-        seekbar44.setProgress((equalizer.getBandLevel((short) 0) + 3000));
+        seekbar44.setProgress((equalizer.getBandLevel((short) 3) - mineq1));
         seekbar55.setMax(maxeq - mineq1);
-        seekbar55.setProgress((equalizer.getBandLevel((short) 0) + 3000));
+        seekbar55.setProgress((equalizer.getBandLevel((short) 4) - mineq1));
 
         bandSeekBars[0] = seekbar11;
         bandSeekBars[1] = seekbar22;
@@ -1829,6 +1830,7 @@ public class VideoPlayActivity extends Activity implements
 
     @Override
     public void onDestroy() {
+        myScheduledExecutorService.shutdownNow();
         if (mediaPlayer1 != null) {
             mediaPlayer1.release();
             mediaPlayer1 = null;

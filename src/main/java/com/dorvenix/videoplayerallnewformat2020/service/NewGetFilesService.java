@@ -65,6 +65,7 @@ public class NewGetFilesService {
 
         getGsonData();
         for (int i = 0; i < pathStringArrayList.size(); i++) {
+            cursor = null;
             if (preferences.get_dialog_path(context, pathStringArrayList.get(i)).equals("0")) {
                 String path = pathStringArrayList.get(i);
                 String[] paths = path.split("/");
@@ -77,7 +78,7 @@ public class NewGetFilesService {
                             MediaStore.Video.Media.DATA + " like?",
                             new String[]
                                     {
-                                            "%" + 0 + "%"
+                                            "%" + lastonestring + "%"
                                     },
                             null);
                 }
@@ -127,6 +128,7 @@ public class NewGetFilesService {
                 } else if (preferences.getSelectedIndex(context, "selected_index") == 3) {
                     Collections.sort(videoRo, stringdate);
                 }
+                cursor.close();
 
             }
 
@@ -153,6 +155,7 @@ public class NewGetFilesService {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
         return No_of_video;
     }
@@ -172,6 +175,7 @@ public class NewGetFilesService {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return size;
@@ -268,6 +272,7 @@ public class NewGetFilesService {
                 while (cursor.moveToNext());
                 Log.d("TAG", "getAllVideo: " + videoRo.size());
             }
+            cursor.close();
         }
 
         Collections.sort(videoRo, stringTitle);
@@ -332,6 +337,7 @@ public class NewGetFilesService {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.sort(videoRo, stringTitle);
         return videoRo;
     }
@@ -446,6 +452,7 @@ public class NewGetFilesService {
         getGsonData();
         Cursor cursor = null;
         for (int i = 0; i < pathStringArrayList.size(); i++) {
+            cursor = null;
             if (preferences.get_dialog_path(context, pathStringArrayList.get(i)).equals("0")) {
                 String path_string = pathStringArrayList.get(i);
                 String[] paths = path_string.split("/");
@@ -463,19 +470,19 @@ public class NewGetFilesService {
                     if (preferences.getSelectedIndex(context, "selected_index") == 3) {
                         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FILE_PATHCOLUMN, MediaStore.Video.Media.DATA + " like?",
                                 new String[]{
-                                        "%" + "+" + lastonestring + "%"
+                                        "%" + lastonestring + "%"
                                 },
                                 MediaStore.Video.Media.DATE_TAKEN + " ASC");
                     } else if (preferences.getSelectedIndex(context, "selected_index") == 6) {
                         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FILE_PATHCOLUMN, MediaStore.Video.Media.DATA + " like?",
                                 new String[]{
-                                        "%" + "+" + lastonestring + "%"
+                                        "%" + lastonestring + "%"
                                 },
                                 MediaStore.Video.Media.DATA + " ASC");
                     } else {
                         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FILE_PATHCOLUMN, MediaStore.Video.Media.DATA + " like?",
                                 new String[]{
-                                        "%" + "+" + lastonestring + "%"
+                                        "%" + lastonestring + "%"
                                 },
                                 null);
                     }
@@ -484,7 +491,7 @@ public class NewGetFilesService {
 
             ArrayList<String> arrayList = new ArrayList<>();
 
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
 
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
@@ -527,6 +534,9 @@ public class NewGetFilesService {
 
                 }
                 while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             if (preferences.getSelectedIndex(context, "selected_index") == 0) {
                 Collections.sort(videoRo, stringTitle);

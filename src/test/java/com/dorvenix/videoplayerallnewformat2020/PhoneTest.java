@@ -40,7 +40,7 @@ public abstract class PhoneTest {
     @Before
     public void resetAppState() {
         Constant.groups = new ArrayList<>();
-        Constant.searchable1 = false;
+        Constant.searchable = false;
     }
 
     // writes a video file with an MP4 header (duration in ms, width, height) into folder on the storage

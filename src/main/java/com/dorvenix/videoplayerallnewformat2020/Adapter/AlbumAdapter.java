@@ -28,11 +28,11 @@ import java.util.ArrayList;
 
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
-    ArrayList<AlbumDetail> data1 = new ArrayList<>();
-    public boolean multi_select_flag1 = false;
-     MainActivity activity1;
+    ArrayList<AlbumDetail> data = new ArrayList<>();
+    public boolean multi_select_flag = false;
+     MainActivity activity;
     private Utils utils;
-    private SparseBooleanArray mSelectedItemsIds1;
+    private SparseBooleanArray mSelectedItemsIds;
     int oldLastOpen=0;
 
     public AlbumAdapter(Activity applicationContext) {
@@ -41,18 +41,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public AlbumAdapter(MainActivity activity, Context mContext, ArrayList<AlbumDetail> data) {
-        this.data1 = data;
+        this.data = data;
         this.mContext = mContext;
-        this.activity1 = activity;
+        this.activity = activity;
         utils = new Utils(mContext);
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        mSelectedItemsIds = new SparseBooleanArray();
     }
 
     public void AddAll(ArrayList<AlbumDetail> data) {
-        this.data1 = new ArrayList<>();
-        mSelectedItemsIds1 = new SparseBooleanArray();
-        this.data1.addAll(data);
-        Log.e("TAG", "AddAll: "+data.size()+" >>> "+data1.size() );
+        this.data = new ArrayList<>();
+        mSelectedItemsIds = new SparseBooleanArray();
+        this.data.addAll(data);
+        Log.e("TAG", "AddAll: "+data.size()+" >>> "+this.data.size() );
         notifyDataSetChanged();
     }
 
@@ -66,22 +66,22 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder holder1=(ViewHolder)holder;
         try {
-            if(data1.get(position).getFoldername1().equalsIgnoreCase("0"))
+            if(data.get(position).getFoldername().equalsIgnoreCase("0"))
             {
                 holder1.folder_name.setText("Internal Memory");
             }
             else {
-                holder1.folder_name.setText(data1.get(position).getFoldername1());
+                holder1.folder_name.setText(data.get(position).getFoldername());
             }
-            holder1.No_of_video.setText(data1.get(position).getPathlist().size() +" Video");
+            holder1.No_of_video.setText(data.get(position).getPathlist().size() +" Video");
 
             if (preferences.getSettings(mContext, "last_played").equals("1"))
             {
-                preferences.getSettings(mContext, "last_bucket").equals(data1.get(position).getFoldername1());
+                preferences.getSettings(mContext, "last_bucket").equals(data.get(position).getFoldername());
             }
         } catch (Exception e){}
 
-        Boolean isSelectedItem = mSelectedItemsIds1.get(position);
+        Boolean isSelectedItem = mSelectedItemsIds.get(position);
         if (isSelectedItem != null) {
             if (isSelectedItem) {
                 holder1.selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
@@ -89,22 +89,22 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder1.selection_bg.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
         }
-        ((ViewHolder) holder).rootview.setOnClickListener(new View.OnClickListener() {
+        holder1.rootview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (multi_select_flag1)
+                if (multi_select_flag)
                 {
                     toggleSelection(position);
                     return;
                 }
-                multi_select_flag1= false;
+                multi_select_flag= false;
                 Log.e("TAG", "onClick:-- "+position+" >>> "+oldLastOpen );
-                data1.get(position).setIsLastOpen(1);
-                data1.get(oldLastOpen).setIsLastOpen(0);
+                data.get(position).setIsLastOpen(1);
+                data.get(oldLastOpen).setIsLastOpen(0);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("FilesList", data1.get(position).getPathlist());
+                bundle.putSerializable("FilesList", data.get(position).getPathlist());
                 bundle.putString("group_pos", String.valueOf(position));
-                bundle.putString("bucket_id", data1.get(position).getBucket_id());
+                bundle.putString("bucket_id", data.get(position).getBucket_id());
                 Intent i = new Intent(mContext, VideoListActivity.class);
                 i.putExtras(bundle);
                 mContext.startActivity(i);
@@ -123,47 +123,47 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void removeSelection() {
-        multi_select_flag1 = false;
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        multi_select_flag = false;
+        mSelectedItemsIds = new SparseBooleanArray();
         notifyDataSetChanged();
-        activity1.BottomMenuHandlar(mContext);
+        activity.BottomMenuHandlar(mContext);
     }
 
     public boolean isMultiSelected() {
-        return multi_select_flag1;
+        return multi_select_flag;
     }
 
     public void selectView(int position, boolean value) {
         if (value) {
-            mSelectedItemsIds1.put(position, value);
+            mSelectedItemsIds.put(position, value);
         } else {
-            mSelectedItemsIds1.delete(position);
+            mSelectedItemsIds.delete(position);
         }
         notifyDataSetChanged();
-        if (!multi_select_flag1) {
-            multi_select_flag1 = true;
+        if (!multi_select_flag) {
+            multi_select_flag = true;
         }
         if (getSelectedCount() <= 0) {
-            multi_select_flag1 = false;
+            multi_select_flag = false;
         }
-        activity1.BottomMenuHandlar(mContext);
+        activity.BottomMenuHandlar(mContext);
     }
 
     public void toggleSelection(int position) {
-        selectView(position, !mSelectedItemsIds1.get(position));
+        selectView(position, !mSelectedItemsIds.get(position));
     }
 
     public int getSelectedCount() {
-        return mSelectedItemsIds1.size();
+        return mSelectedItemsIds.size();
     }
 
     public SparseBooleanArray getSelectedIds() {
-        return mSelectedItemsIds1;
+        return mSelectedItemsIds;
     }
 
     @Override
     public int getItemCount() {
-        return data1.size();
+        return data.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

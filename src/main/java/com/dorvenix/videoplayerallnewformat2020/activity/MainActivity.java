@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
                 intent.putExtra("type", "file");
 
                 startActivityForResult(intent, 200);
-                Constant.searchable1 = true;
+                Constant.searchable = true;
 
                 searchBox1.setVisibility(View.GONE);
                 iv_SearchView1.setVisibility(View.VISIBLE);
@@ -735,12 +735,12 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
             s_temp.addAll(value);
 
             AlbumDetail albumDetail = new AlbumDetail();
-            albumDetail.setFolderPath1(key);
+            albumDetail.setFolderPath(key);
             albumDetail.setPathlist(s_temp);
             albumDetail.setBucket_id(value.get(0).bucket_id);
             albumDetail.setid(value.get(0).bucket_id);
             albumDetail.setSize(String.valueOf(value.size()));
-            albumDetail.setFoldername1(value.get(0).bucket_name);
+            albumDetail.setFoldername(value.get(0).bucket_name);
             tempgroup.add(albumDetail);
         }
 

@@ -76,7 +76,7 @@ public class VideoListActivity extends BaseActivity {
     public void startAct(int position, int grouppos, Bundle bundle) {
         this.position = position;
         this.bundle = bundle;
-        Constant.searchable1 = false;
+        Constant.searchable = false;
 
         Intent intent = new Intent(VideoListActivity.this, VideoPlayActivity.class);
         intent.putExtra("position", position);

@@ -375,7 +375,7 @@ public class VideoPlayActivity extends Activity implements
                     } else {
                         updateStartImage();
                         position += 1;
-                        if (data.size() > position && !Constant.searchable1) {
+                        if (data.size() > position && !Constant.searchable) {
 
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
@@ -414,7 +414,7 @@ public class VideoPlayActivity extends Activity implements
                     } else {
                         updateStartImage();
                         position -= 1;
-                        if (position >= 0 && data.size() > 0 && !Constant.searchable1) {
+                        if (position >= 0 && data.size() > 0 && !Constant.searchable) {
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
                             mediaPlayer1.prepare();
@@ -1848,7 +1848,7 @@ public class VideoPlayActivity extends Activity implements
             Log.d("TAG", "onCompletion: " + position);
             position = position + 1;
             Log.e("sdf", "onCompletion: " + position);
-            if (data.size() > position && !Constant.searchable1) {
+            if (data.size() > position && !Constant.searchable) {
                 try {
                     setProgressText(position - 1);
                     mediaPlayer.reset();

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AlbumDetail implements Serializable {
-    private String foldername1, folderPath1, bucket_id, id, size;
+    private String foldername, folderPath, bucket_id, id, size;
     private ArrayList<Video_Data> pathlist = new ArrayList<>();
     private int isLastOpen;
 
-    public String getFoldername1() {
-        return foldername1;
+    public String getFoldername() {
+        return foldername;
     }
 
-    public void setFoldername1(String foldername1) {
-        this.foldername1 = foldername1;
+    public void setFoldername(String foldername) {
+        this.foldername = foldername;
     }
 
     public ArrayList<Video_Data> getPathlist() {
@@ -36,8 +36,8 @@ public class AlbumDetail implements Serializable {
         this.isLastOpen = isLastOpen;
     }
 
-    public void setFolderPath1(String folderPath1) {
-        this.folderPath1 = folderPath1;
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
     }
 
     public void setid(String id) {

@@ -8,5 +8,5 @@ public class Constant {
     // the folders of the last scan, shared by every screen
     public static ArrayList<AlbumDetail> groups = new ArrayList<>();
     // set when a play is started from the search box
-    public static boolean searchable1 = false;
+    public static boolean searchable = false;
 }

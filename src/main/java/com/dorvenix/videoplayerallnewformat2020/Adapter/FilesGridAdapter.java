@@ -75,7 +75,6 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        Video_Data file = filesData.get(position);
         if (holder.getItemViewType() == VIEW_TYPE_ITEM)
             onBindFileViewHolder((DataViewHolder) holder, position);
     }
@@ -92,13 +91,13 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        holder.duratio.setVisibility(View.VISIBLE);
+        holder.duration.setVisibility(View.VISIBLE);
         try {
             MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(filesData.get(position).path));
-            holder.duratio.setText(getDuration(mp.getDuration()));
+            holder.duration.setText(getDuration(mp.getDuration()));
             mp.release();
         } catch (Exception e) {
-            holder.duratio.setText("00:00");
+            holder.duration.setText("00:00");
         }
 
         if (preferences.getFileExtention(this.mContext, "file_extention") == 2) {
@@ -133,14 +132,14 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         if (preferences.getSettings(this.mContext, filesData.get(position).bucket_name).equals(filesData.get(position).title)) {
-            holder.duratio.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
+            holder.duration.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             holder.video_name.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             holder.size.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
             holder.date.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
             holder.location.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
             holder.resolution.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
         } else {
-            holder.duratio.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
+            holder.duration.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             holder.video_name.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             holder.size.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
             holder.date.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
@@ -195,14 +194,14 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static class DataViewHolder extends RecyclerView.ViewHolder {
         public final FrameLayout mainlayout;
         public final RelativeLayout selection_bg;
-        CustomTextView video_name, size, date, location, duratio, resolution;
+        CustomTextView video_name, size, date, location, duration, resolution;
         RoundedImageView thumbnail;
         ImageView default_image;
 
         public DataViewHolder(View itemView) {
             super(itemView);
 
-            duratio = itemView.findViewById(R.id._time);
+            duration = itemView.findViewById(R.id._time);
             selection_bg = itemView.findViewById(R.id.selection_bg);
             mainlayout = itemView.findViewById(R.id.mainlayout);
             thumbnail = itemView.findViewById(R.id.video_img);
@@ -252,9 +251,9 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public static String getDuration(int milliseconds) {
 
-        int seconds = (int) (milliseconds / 1000) % 60;
-        int minutes = (int) ((milliseconds / (1000 * 60)) % 60);
-        int hours = (int) (milliseconds / (1000 * 60 * 60));
+        int seconds = (milliseconds / 1000) % 60;
+        int minutes = (milliseconds / (1000 * 60)) % 60;
+        int hours = milliseconds / (1000 * 60 * 60);
         StringBuilder stringBuilder =  new StringBuilder();
         Formatter formatter = new Formatter(stringBuilder, Locale.getDefault());
         stringBuilder.setLength(0);
@@ -275,7 +274,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MediaPlayer mp = MediaPlayer.create(this.mContext, Uri.parse(str));
             int millis = mp.getDuration();
             mp.release();
-            return String.format("%s:%s ", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) millis)), DigitPad(TimeUnit.MILLISECONDS.toSeconds((long) millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) millis)))});
+            return String.format("%s:%s ", TimeUnit.MILLISECONDS.toMinutes(millis), DigitPad(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
         } catch (Exception e) {
             return "0:00";
         }
@@ -283,7 +282,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public String DigitPad(long digit) {
         String digit2 = String.valueOf(digit);
-        if (digit2.toString().length() < 2) {
+        if (digit2.length() < 2) {
             return "0" + digit2;
         }
         return digit2;
@@ -309,24 +308,22 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public String humanReadableByteCount(long j) {
-        double d = (double) j;
-        Double.isNaN(d);
-        double d2 = d / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
-        double d5 = d4 / 1024.0d;
+    public String humanReadableByteCount(long bytes) {
+        double kilobyte = bytes / 1024.0;
+        double megabyte = kilobyte / 1024.0;
+        double gigabyte = megabyte / 1024.0;
+        double terabyte = gigabyte / 1024.0;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        if (d5 > 1.0d) {
-            return decimalFormat.format(d5).concat(" TB");
-        } else if (d4 > 1.0d) {
-            return decimalFormat.format(d4).concat(" GB");
-        } else if (d3 > 1.0d) {
-            return decimalFormat.format(d3).concat(" MB");
-        } else if (d2 > 1.0d) {
-            return decimalFormat.format(d2).concat(" KB");
+        if (terabyte > 1) {
+            return decimalFormat.format(terabyte).concat(" TB");
+        } else if (gigabyte > 1) {
+            return decimalFormat.format(gigabyte).concat(" GB");
+        } else if (megabyte > 1) {
+            return decimalFormat.format(megabyte).concat(" MB");
+        } else if (kilobyte > 1) {
+            return decimalFormat.format(kilobyte).concat(" KB");
         } else {
-            return decimalFormat.format(d).concat(" B");
+            return decimalFormat.format(bytes).concat(" B");
         }
     }
 

@@ -112,14 +112,14 @@ public class MainActivityTest extends PhoneTest {
 
         row(list, R.id.folder_name, "Movies").performLongClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lin_bottom_menu).getVisibility());
-        assertEquals("1 selected", main.tvTital1.getText().toString());
+        assertEquals("1 selected", main.tvTital.getText().toString());
 
         main.findViewById(R.id.menu_allselect).performClick();
-        assertEquals("2 selected", main.tvTital1.getText().toString());
+        assertEquals("2 selected", main.tvTital.getText().toString());
 
         main.findViewById(R.id.menu_allselect).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.lin_bottom_menu).getVisibility());
-        assertEquals(main.getString(R.string.app_name), main.tvTital1.getText().toString());
+        assertEquals(main.getString(R.string.app_name), main.tvTital.getText().toString());
     }
 
     @Test

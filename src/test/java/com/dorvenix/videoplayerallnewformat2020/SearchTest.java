@@ -30,14 +30,14 @@ public class SearchTest extends PhoneTest {
         video("Movies", "Birthday.mp4", 3000, 640, 480);
         video("Clips", "Cat.mp4", 5000, 320, 240);
         MainActivity main = openMain();
-        main.iv_SearchView1.performClick();
+        main.iv_SearchView.performClick();
         return main;
     }
 
     // types text into the search box and waits for the rows it lists
     private static List<String> search(MainActivity main, String text, int rows) {
-        main.searchBox1.setText(text);
-        final Search_Adapter adapter = (Search_Adapter) main.searchBox1.getAdapter();
+        main.searchBox.setText(text);
+        final Search_Adapter adapter = (Search_Adapter) main.searchBox.getAdapter();
         Phone.waitFor(() -> adapter.getCount() == rows);
         List<String> titles = new ArrayList<>();
         for (Video_Data video : adapter.allFileDatas) {
@@ -49,14 +49,14 @@ public class SearchTest extends PhoneTest {
     @Test
     public void searchIconOpensTheBoxAndHomeClosesAndClearsIt() throws Exception {
         MainActivity main = openSearch();
-        assertEquals(View.VISIBLE, main.searchBox1.getVisibility());
-        assertEquals(View.GONE, main.tvTital1.getVisibility());
+        assertEquals(View.VISIBLE, main.searchBox.getVisibility());
+        assertEquals(View.GONE, main.tvTital.getVisibility());
 
-        main.searchBox1.setText("cat");
+        main.searchBox.setText("cat");
         shadowOf(main).clickMenuItem(android.R.id.home);
-        assertEquals(View.GONE, main.searchBox1.getVisibility());
-        assertEquals(View.VISIBLE, main.tvTital1.getVisibility());
-        assertEquals("", main.searchBox1.getText().toString());
+        assertEquals(View.GONE, main.searchBox.getVisibility());
+        assertEquals(View.VISIBLE, main.tvTital.getVisibility());
+        assertEquals("", main.searchBox.getText().toString());
     }
 
     @Test
@@ -70,30 +70,30 @@ public class SearchTest extends PhoneTest {
     @Test
     public void clearButtonEmptiesTheBox() throws Exception {
         MainActivity main = openSearch();
-        main.searchBox1.setText("cat");
+        main.searchBox.setText("cat");
         Phone.draw(main);
 
         long now = SystemClock.uptimeMillis();
-        float x = main.searchBox1.getWidth() - 5;
-        main.searchBox1.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        main.searchBox1.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        float x = main.searchBox.getWidth() - 5;
+        main.searchBox.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        main.searchBox.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
 
-        assertEquals("", main.searchBox1.getText().toString());
+        assertEquals("", main.searchBox.getText().toString());
     }
 
     @Test
     public void choosingARowPlaysThatVideoAndTheNextSearchListsEveryVideo() throws Exception {
         MainActivity main = openSearch();
         search(main, "day", 2);
-        Video_Data chosen = ((Search_Adapter) main.searchBox1.getAdapter()).allFileDatas.get(1);
+        Video_Data chosen = ((Search_Adapter) main.searchBox.getAdapter()).allFileDatas.get(1);
 
-        main.searchBox1.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        main.searchBox.getOnItemClickListener().onItemClick(null, null, 1, 1);
         VideoPlayActivity player = Phone.next(main);
         assertEquals(chosen.title, text(player.getWindow().getDecorView(), R.id.title));
         assertEquals("file", player.getIntent().getStringExtra("type"));
         player.onBackPressed();
 
-        main.iv_SearchView1.performClick();
+        main.iv_SearchView.performClick();
         assertEquals(3, search(main, "mp4", 3).size());
     }
 
@@ -101,7 +101,7 @@ public class SearchTest extends PhoneTest {
     public void aFolderPlayAfterASearchStillMovesToTheNextVideo() throws Exception {
         MainActivity main = openSearch();
         search(main, "cat", 1);
-        main.searchBox1.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        main.searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Phone.next(main).onBackPressed();
 
         row((RecyclerView) main.findViewById(R.id.album_recyclerview), R.id.folder_name, "Movies").performClick();

@@ -65,9 +65,9 @@ import java.util.Set;
 public class MainActivity extends AppCompatActivity implements VideoListManager.VideoListManagerListener {
 
     public static AlbumAdapter albumListAdapter;
-    public ImageView iv_SearchView1;
-    public ClearableAutoCompleteTextView searchBox1;
-    public TextView tvTital1;
+    public ImageView iv_SearchView;
+    public ClearableAutoCompleteTextView searchBox;
+    public TextView tvTital;
     private Context mContext;
     private ArrayList<String> mFolderNames = new ArrayList<>();
 
@@ -78,12 +78,12 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
     private ImageView menu_allselect, menu_delete, menu_share;
 
     private VideoListInfo mVideoListInfo;
-    private VideoListManager11Impl mVideoListManagerImpl1;
+    private VideoListManager11Impl mVideoListManagerImpl;
 
     private ArrayList<Video_Data> allFileDatas;
     private Search_Adapter search_adapter;
-    private ArrayList<Video_Data> temp_arraylist1;
-    private Toolbar toolbar1;
+    private ArrayList<Video_Data> temp_arraylist;
+    private Toolbar toolbar;
 
     private AdView adView;
 
@@ -93,38 +93,38 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
         mContext = this;
 
-        setToolbarData1(R.string.app_name, false);
+        setToolbarData(R.string.app_name, false);
 
         Init();
 
         adView = new AdView(this, Ad_Key.FB_BANNER, AdSize.BANNER_HEIGHT_50);
-        LinearLayout admobBannerLayout = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout admobBannerLayout = findViewById(R.id.banner_container);
         admobBannerLayout.addView(adView);
         adView.loadAd();
 
     }
 
-    public void setToolbarData1(int tital, boolean backbtn_enable) {
-        toolbar1 = findViewById(R.id.toolbar);
-        tvTital1 = (TextView) toolbar1.findViewById(R.id.tv_tital);
-        tvTital1.setText(getResources().getString(tital));
+    public void setToolbarData(int tital, boolean backbtn_enable) {
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
+        tvTital.setText(getResources().getString(tital));
 
-        setSupportActionBar(toolbar1);
-        toolbar1.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
+        setSupportActionBar(toolbar);
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
 
-        iv_SearchView1 = (ImageView) toolbar1.findViewById(R.id.search_icon);
-        searchBox1 = (ClearableAutoCompleteTextView) toolbar1.findViewById(R.id.search_box);
+        iv_SearchView = toolbar.findViewById(R.id.search_icon);
+        searchBox = toolbar.findViewById(R.id.search_box);
 
-        searchBox1.setVisibility(View.GONE);
+        searchBox.setVisibility(View.GONE);
 
-        searchBox1.setOnClearListener(new ClearableAutoCompleteTextView.OnClearListener() {
+        searchBox.setOnClearListener(new ClearableAutoCompleteTextView.OnClearListener() {
             @Override
             public void onClear() {
-                searchBox1.setText("");
+                searchBox.setText("");
             }
         });
 
-        toolbar1.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleSearch(true);
@@ -147,14 +147,14 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
         }
 
 
-        iv_SearchView1.setOnClickListener(new View.OnClickListener() {
+        iv_SearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleSearch(false);
             }
         });
 
-        searchBox1.setOnLongClickListener(new View.OnLongClickListener() {
+        searchBox.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 toggleSearch(true);
@@ -162,31 +162,30 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
             }
         });
 
-        searchBox1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Log.e("positionofsearch", String.valueOf(allFileDatas));
                 search_adapter.getFilter();
-                Video_Data video_data = new Video_Data();
-                video_data = search_adapter.allFileDatas.get(position);
+                Video_Data video_data = search_adapter.allFileDatas.get(position);
 
-                temp_arraylist1.clear();
-                temp_arraylist1.add(video_data);
-                temp_arraylist1.addAll(findDuplicates(search_adapter.getAll()));
+                temp_arraylist.clear();
+                temp_arraylist.add(video_data);
+                temp_arraylist.addAll(findDuplicates(search_adapter.getAll()));
                 Intent intent = new Intent(MainActivity.this, VideoPlayActivity.class);
                 intent.putExtra("pos", position);
-                intent.putExtra("data", temp_arraylist1);
+                intent.putExtra("data", temp_arraylist);
                 intent.putExtra("type", "file");
 
                 startActivityForResult(intent, 200);
                 Constant.searchable = true;
 
-                searchBox1.setVisibility(View.GONE);
-                iv_SearchView1.setVisibility(View.VISIBLE);
-                tvTital1.setVisibility(View.VISIBLE);
+                searchBox.setVisibility(View.GONE);
+                iv_SearchView.setVisibility(View.VISIBLE);
+                tvTital.setVisibility(View.VISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(searchBox1.getWindowToken(), 0);
-                searchBox1.setText("");
+                imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+                searchBox.setText("");
 
             }
         });
@@ -215,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
             case android.R.id.home:
 
                 toggleSearch(true);
-                searchBox1.clearComposingText();
+                searchBox.clearComposingText();
                 getSupportActionBar().setHomeButtonEnabled(false);
                 getSupportActionBar().setDisplayShowHomeEnabled(false);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -237,10 +236,10 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
         Set<Video_Data> duplicates = new HashSet<>();
         Set<Video_Data> set = new HashSet<>();
 
-        for (Video_Data yourInt : listContainingDuplicates) {
+        for (Video_Data video : listContainingDuplicates) {
 
-            if (!set.add(yourInt)) {
-                duplicates.add(yourInt);
+            if (!set.add(video)) {
+                duplicates.add(video);
             }
         }
 
@@ -250,22 +249,22 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
     private void Init() {
         allFileDatas = new ArrayList<>();
-        temp_arraylist1 = new ArrayList<>();
-        Init2();
+        temp_arraylist = new ArrayList<>();
+        initView();
 
     }
 
     @SuppressLint("WrongConstant")
-    private void Init2() {
+    private void initView() {
 
-        lin_bottom_menu = (LinearLayout) findViewById(R.id.lin_bottom_menu);
-        images_loader = (ProgressBar) findViewById(R.id.images_loader);
-        lin_fab_button = (LinearLayout) findViewById(R.id.lin_fab_button);
-        lin_last_play = (LinearLayout) findViewById(R.id.lin_last_play);
+        lin_bottom_menu = findViewById(R.id.lin_bottom_menu);
+        images_loader = findViewById(R.id.images_loader);
+        lin_fab_button = findViewById(R.id.lin_fab_button);
+        lin_last_play = findViewById(R.id.lin_last_play);
 
-        menu_allselect = (ImageView) findViewById(R.id.menu_allselect);
-        menu_delete = (ImageView) findViewById(R.id.menu_delete);
-        menu_share = (ImageView) findViewById(R.id.menu_share);
+        menu_allselect = findViewById(R.id.menu_allselect);
+        menu_delete = findViewById(R.id.menu_delete);
+        menu_share = findViewById(R.id.menu_share);
 
         album_recyclerview = findViewById(R.id.album_recyclerview);
         album_recyclerview.setHasFixedSize(true);
@@ -312,8 +311,8 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
-            mVideoListManagerImpl1 = new VideoListManager11Impl(this, 3);
-            mVideoListManagerImpl1.registerListener(this);
+            mVideoListManagerImpl = new VideoListManager11Impl(this, 3);
+            mVideoListManagerImpl.registerListener(this);
 
             return true;
 
@@ -321,8 +320,8 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
-                mVideoListManagerImpl1 = new VideoListManager11Impl(this, 3);
-                mVideoListManagerImpl1.registerListener(this);
+                mVideoListManagerImpl = new VideoListManager11Impl(this, 3);
+                mVideoListManagerImpl.registerListener(this);
 
                 return true;
             } else {
@@ -391,8 +390,8 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
         if (permissions.length >= 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                mVideoListManagerImpl1 = new VideoListManager11Impl(this, 3);
-                mVideoListManagerImpl1.registerListener(this);
+                mVideoListManagerImpl = new VideoListManager11Impl(this, 3);
+                mVideoListManagerImpl.registerListener(this);
             }
         }
 
@@ -445,26 +444,26 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            searchBox1.setText("");
-            tvTital1.setVisibility(View.VISIBLE);
-            searchBox1.setVisibility(View.GONE);
-            iv_SearchView1.setVisibility(View.VISIBLE);
+            searchBox.setText("");
+            tvTital.setVisibility(View.VISIBLE);
+            searchBox.setVisibility(View.GONE);
+            iv_SearchView.setVisibility(View.VISIBLE);
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(searchBox1.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
         } else {
 
 
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            iv_SearchView1.setVisibility(View.GONE);
-            searchBox1.setVisibility(View.VISIBLE);
-            searchBox1.requestFocus();
-            tvTital1.setVisibility(View.GONE);
+            iv_SearchView.setVisibility(View.GONE);
+            searchBox.setVisibility(View.VISIBLE);
+            searchBox.requestFocus();
+            tvTital.setVisibility(View.GONE);
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(searchBox1, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -479,9 +478,9 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
         }
 
         if (lin_bottom_menu.getVisibility() == View.VISIBLE) {
-            tvTital1.setText(String.valueOf(albumListAdapter.getSelectedCount()) + " selected");
+            tvTital.setText(String.valueOf(albumListAdapter.getSelectedCount()) + " selected");
         } else {
-            tvTital1.setText(getResources().getString(R.string.app_name));
+            tvTital.setText(getResources().getString(R.string.app_name));
         }
 
     }
@@ -504,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
                             lin_bottom_menu.setVisibility(View.GONE);
                         }
                         if (lin_bottom_menu.getVisibility() == View.VISIBLE) {
-                            tvTital1.setText(String.valueOf(albumListAdapter.getSelectedCount()) + " selected");
+                            tvTital.setText(String.valueOf(albumListAdapter.getSelectedCount()) + " selected");
                         }
                     }
                 }
@@ -725,11 +724,11 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
         ArrayList<AlbumDetail> tempgroup = new ArrayList<>();
 
-        Iterator myVeryOwnIterator = folder_hashmap.keySet().iterator();
+        Iterator<String> myVeryOwnIterator = folder_hashmap.keySet().iterator();
 
         while (myVeryOwnIterator.hasNext()) {
-            String key = (String) myVeryOwnIterator.next();
-            List<Video_Data> value = (List<Video_Data>) folder_hashmap.get(key);
+            String key = myVeryOwnIterator.next();
+            List<Video_Data> value = folder_hashmap.get(key);
 
             ArrayList<Video_Data> s_temp = new ArrayList<>();
             s_temp.addAll(value);
@@ -760,9 +759,9 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
 
         allFileDatas = new ArrayList<Video_Data>();
-        temp_arraylist1.addAll(mVideoListInfo.getNewVideoList());
-        search_adapter = new Search_Adapter(getApplicationContext(), temp_arraylist1);
-        searchBox1.setAdapter(search_adapter);
+        temp_arraylist.addAll(mVideoListInfo.getNewVideoList());
+        search_adapter = new Search_Adapter(getApplicationContext(), temp_arraylist);
+        searchBox.setAdapter(search_adapter);
 
 
     }

@@ -46,7 +46,7 @@ public class VideoListActivityTest extends PhoneTest {
         assertEquals("Mar 05", text(item, R.id.date));
         assertEquals("1280x720", text(item, R.id.resolution));
         assertEquals("01:05", text(item, R.id._time));
-        assertEquals(View.GONE, folder.tvLocation1.getVisibility());
+        assertEquals(View.GONE, folder.tvLocation.getVisibility());
     }
 
     @Test
@@ -82,14 +82,14 @@ public class VideoListActivityTest extends PhoneTest {
             tapItem(dialog, field);
         }
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        Phone.waitFor(() -> folder.tvLocation1.getVisibility() == View.VISIBLE);
+        Phone.waitFor(() -> folder.tvLocation.getVisibility() == View.VISIBLE);
         Phone.draw(folder);
 
         View item = folder.Image_recyclerview.getChildAt(0);
         assertEquals("2:4:", preferences.getMultiSelectedIndex(folder, "multiselected_index"));
         assertEquals("Holiday.mp4", text(item, R.id.video_name));
         assertEquals(View.GONE, item.findViewById(R.id.size).getVisibility());
-        assertEquals(new File(Constant.groups.get(0).getPathlist().get(0).path).getParent(), folder.tvLocation1.getText().toString());
+        assertEquals(new File(Constant.groups.get(0).getPathlist().get(0).path).getParent(), folder.tvLocation.getText().toString());
     }
 
     @Test

@@ -48,10 +48,10 @@ import java.util.Random;
 public class VideoListActivity extends BaseActivity {
     private Toolbar toolbar;
     public TextView tvTital;
-    public ImageView iv_SearchView1;
+    public ImageView iv_SearchView;
     public ClearableAutoCompleteTextView searchBox;
-    private RelativeLayout toolbar_bottom1;
-    private LinearLayout lin_last_play1;
+    private RelativeLayout toolbar_bottom;
+    private LinearLayout lin_last_play;
     private ImageView menu_allselect, menu_delete, menu_share;
     public RecyclerView Image_recyclerview;
     public int position;
@@ -60,7 +60,7 @@ public class VideoListActivity extends BaseActivity {
     private Context mContext;
     private boolean resolution, length, file_extention, thumbnail, size, location;
 
-    public CustomTextView tvLocation1;
+    public CustomTextView tvLocation;
     public static ArrayList<Video_Data> getArgument = new ArrayList<>();
     public FilesGridAdapter imagesListAdapter;
 
@@ -69,7 +69,7 @@ public class VideoListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_video_list);
         mContext = getApplicationContext();
-        setToolbarData1(true);
+        setToolbarData(true);
         initView();
     }
 
@@ -86,16 +86,16 @@ public class VideoListActivity extends BaseActivity {
         startActivityForResult(intent, 200);
     }
 
-    public void setToolbarData1(boolean isBack) {
+    public void setToolbarData(boolean isBack) {
         toolbar = findViewById(R.id.toolbar);
         tvTital = toolbar.findViewById(R.id.tv_tital);
         setSupportActionBar(toolbar);
 
         toolbar.setOverflowIcon(ContextCompat.getDrawable(VideoListActivity.this, R.drawable.ic_more));
 
-        iv_SearchView1 = toolbar.findViewById(R.id.search_icon);
+        iv_SearchView = toolbar.findViewById(R.id.search_icon);
         searchBox = toolbar.findViewById(R.id.search_box);
-        iv_SearchView1.setVisibility(View.GONE);
+        iv_SearchView.setVisibility(View.GONE);
         searchBox.setVisibility(View.GONE);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -114,22 +114,19 @@ public class VideoListActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvLocation1 = findViewById(R.id.location);
-        lin_last_play1 = findViewById(R.id.lin_last_play);
+        tvLocation = findViewById(R.id.location);
+        lin_last_play = findViewById(R.id.lin_last_play);
 
         Image_recyclerview = findViewById(R.id.Image_recyclerview2);
         Image_recyclerview.setVisibility(View.GONE);
-        toolbar_bottom1 = findViewById(R.id.toolbar_bottom);
-        toolbar_bottom1.setVisibility(View.GONE);
+        toolbar_bottom = findViewById(R.id.toolbar_bottom);
+        toolbar_bottom.setVisibility(View.GONE);
         menu_allselect = findViewById(R.id.menu_allselect);
         menu_delete = findViewById(R.id.menu_delete);
         menu_share = findViewById(R.id.menu_share);
-        RecyclerView.LayoutManager layoutManager;
-        ArrayList<Video_Data> mediaFilesList = new ArrayList<>();
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                getArgument = new ArrayList<>();
                 getArgument = (ArrayList<Video_Data>) bundle.getSerializable("FilesList");
                 group_pos = bundle.getString("group_pos");
             }
@@ -137,19 +134,18 @@ public class VideoListActivity extends BaseActivity {
         }
 
         Log.e("TAG", "lin_video_cutter: " + VideoListActivity.getArgument.size() + " ?? " + group_pos);
-        int size = mediaFilesList.size();
-        layoutManager = new GridLayoutManager(mContext, 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         Image_recyclerview.setLayoutManager(layoutManager);
         imagesListAdapter = new FilesGridAdapter(VideoListActivity.this, mContext, getArgument, Integer.valueOf(group_pos));
         Image_recyclerview.setAdapter(imagesListAdapter);
         Image_recyclerview.setVisibility(View.VISIBLE);
-        tvLocation1.setText(new File(getArgument.get(0).path).getParent().toString());
+        tvLocation.setText(new File(getArgument.get(0).path).getParent());
         if (preferences.getLocation(mContext, "location") == 4) {
-            tvLocation1.setVisibility(View.VISIBLE);
+            tvLocation.setVisibility(View.VISIBLE);
         } else {
-            tvLocation1.setVisibility(View.GONE);
+            tvLocation.setVisibility(View.GONE);
         }
-        lin_last_play1.setOnClickListener(new View.OnClickListener() {
+        lin_last_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onBindViewHolder: " + getArgument.size());
@@ -230,16 +226,16 @@ public class VideoListActivity extends BaseActivity {
             size = false;
             String idx = preferences.getMultiSelectedIndex(getApplicationContext(), "multiselected_index");
             String[] index = idx.split(":");
-            Integer[] abc = new Integer[index.length];
+            Integer[] selectedIndices = new Integer[index.length];
             for (int i = 0; i < index.length; i++) {
                 if (index[i] != null) {
-                    abc[i] = Integer.parseInt(index[i]);
+                    selectedIndices[i] = Integer.parseInt(index[i]);
                 }
             }
             new MaterialDialog.Builder(this)
                     .title("Fields")
                     .items(R.array.fields)
-                    .itemsCallbackMultiChoice(abc,
+                    .itemsCallbackMultiChoice(selectedIndices,
                             new MaterialDialog.ListCallbackMultiChoice() {
                                 @Override
                                 public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
@@ -258,7 +254,7 @@ public class VideoListActivity extends BaseActivity {
                             }).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            new Song_Data().execute();
+                            new SaveFieldsTask().execute();
                             dialog.dismiss();
                         }
                     }).cancelListener(new DialogInterface.OnCancelListener() {
@@ -299,15 +295,15 @@ public class VideoListActivity extends BaseActivity {
                     imagesListAdapter.removeSelection();
                 } else {
                     for (int i = 0; i < getArgument.size(); i++) {
-                        if (getArgument.get(i).getViewType() == 1) {
+                        if (getArgument.get(i).getViewType() == imagesListAdapter.VIEW_TYPE_ITEM) {
                             imagesListAdapter.selectView(i, true);
                         }
                         boolean hasCheckedItems = imagesListAdapter.getSelectedCount() > 0;
-                        if (hasCheckedItems && toolbar_bottom1.getVisibility() == View.GONE)
-                            toolbar_bottom1.setVisibility(View.VISIBLE);
-                        else if (!hasCheckedItems && toolbar_bottom1.getVisibility() == View.VISIBLE)
-                            toolbar_bottom1.setVisibility(View.GONE);
-                        if (toolbar_bottom1.getVisibility() == View.VISIBLE) {
+                        if (hasCheckedItems && toolbar_bottom.getVisibility() == View.GONE)
+                            toolbar_bottom.setVisibility(View.VISIBLE);
+                        else if (!hasCheckedItems && toolbar_bottom.getVisibility() == View.VISIBLE)
+                            toolbar_bottom.setVisibility(View.GONE);
+                        if (toolbar_bottom.getVisibility() == View.VISIBLE) {
                             tvTital.setText(String.valueOf(imagesListAdapter.getSelectedCount()) + " selected");
                         }
                     }
@@ -324,8 +320,7 @@ public class VideoListActivity extends BaseActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SparseBooleanArray sparseBooleanArray;
-                        sparseBooleanArray = imagesListAdapter.getSelectedIds();
+                        SparseBooleanArray sparseBooleanArray = imagesListAdapter.getSelectedIds();
                         int[] delete = new int[sparseBooleanArray.size()];
                         ArrayList<Video_Data> selectItem = new ArrayList<>();
                         StringBuilder str = new StringBuilder();
@@ -341,8 +336,7 @@ public class VideoListActivity extends BaseActivity {
                         ArrayList<Video_Data> list = new ArrayList<>();
                         list.addAll(getArgument);
                         for (int i = 0; i < delete.length; i++) {
-                            Video_Data mediaFiles = new Video_Data();
-                            mediaFiles = list.get(delete[i]);
+                            Video_Data mediaFiles = list.get(delete[i]);
                             try {
                                 File file = new File(list.get(delete[i]).path);
                                 if (file.exists() && file.isFile()) {
@@ -353,7 +347,7 @@ public class VideoListActivity extends BaseActivity {
                             getArgument.remove(mediaFiles);
                         }
                         RefreshData();
-                        toolbar_bottom1.setVisibility(View.GONE);
+                        toolbar_bottom.setVisibility(View.GONE);
                         if (getArgument.size() > 0) {
                             imagesListAdapter.removeSelection();
                         } else {
@@ -376,14 +370,13 @@ public class VideoListActivity extends BaseActivity {
         menu_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SparseBooleanArray sparseBooleanArray;
-                sparseBooleanArray = imagesListAdapter.getSelectedIds();
-                int[] delete = new int[sparseBooleanArray.size()];
+                SparseBooleanArray sparseBooleanArray = imagesListAdapter.getSelectedIds();
+                int[] selectedPositions = new int[sparseBooleanArray.size()];
                 ArrayList<Video_Data> selectItem = new ArrayList<>();
                 StringBuilder str = new StringBuilder();
                 for (int i = 0; i < sparseBooleanArray.size(); i++) {
                     if (sparseBooleanArray.valueAt(i)) {
-                        delete[i] = sparseBooleanArray.keyAt(i);
+                        selectedPositions[i] = sparseBooleanArray.keyAt(i);
                         str.append(sparseBooleanArray.keyAt(i));
                         str.append(":");
                         selectItem.add(getArgument.get(i));
@@ -392,8 +385,8 @@ public class VideoListActivity extends BaseActivity {
                 Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 share.setType("video/*");
                 ArrayList<Uri> files = new ArrayList<>();
-                for (int i = 0; i < delete.length; i++) {
-                    String path = getArgument.get(delete[i]).path;
+                for (int i = 0; i < selectedPositions.length; i++) {
+                    String path = getArgument.get(selectedPositions[i]).path;
                     Log.e("path", path);
                     Uri uri = Uri.fromFile(new File(path));
                     files.add(uri);
@@ -420,9 +413,9 @@ public class VideoListActivity extends BaseActivity {
             location = file.getAbsolutePath();
         }
         Uri uri = MediaStore.Files.getContentUri("external");
-        int delate = contentResolver.delete(uri, "_data=?", new String[]{location});
+        int deleted = contentResolver.delete(uri, "_data=?", new String[]{location});
         // Retry with the absolute path when nothing matched the canonical one
-        if (delate == 0 && !file.getAbsolutePath().equals(location)) {
+        if (deleted == 0 && !file.getAbsolutePath().equals(location)) {
             contentResolver.delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
         }
     }
@@ -435,14 +428,14 @@ public class VideoListActivity extends BaseActivity {
 
     public void BottomMenuHandlar(Context mContext) {
         if (imagesListAdapter.getSelectedCount() > 0) {
-            toolbar_bottom1.setVisibility(View.VISIBLE);
-            lin_last_play1.setVisibility(View.GONE);
+            toolbar_bottom.setVisibility(View.VISIBLE);
+            lin_last_play.setVisibility(View.GONE);
         } else {
-            toolbar_bottom1.setVisibility(View.GONE);
-            lin_last_play1.setVisibility(View.GONE);
+            toolbar_bottom.setVisibility(View.GONE);
+            lin_last_play.setVisibility(View.GONE);
         }
 
-        if (toolbar_bottom1.getVisibility() == View.VISIBLE) {
+        if (toolbar_bottom.getVisibility() == View.VISIBLE) {
             tvTital.setText(String.valueOf(imagesListAdapter.getSelectedCount()) + " selected");
         } else {
             tvTital.setText(getArgument.get(0).bucket_name);
@@ -467,7 +460,7 @@ public class VideoListActivity extends BaseActivity {
         }
     }
 
-    public class Song_Data extends AsyncTask<Void, Void, Void> {
+    public class SaveFieldsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onPreExecute() {
@@ -478,28 +471,28 @@ public class VideoListActivity extends BaseActivity {
         public Void doInBackground(Void... voids) {
             String idx = preferences.getMultiSelectedIndex(mContext, "multiselected_index");
             String[] index = idx.split(":");
-            Integer[] abc = new Integer[index.length];
+            Integer[] selectedIndices = new Integer[index.length];
             for (int i = 0; i < index.length; i++) {
                 if (index[i] != null) {
-                    abc[i] = Integer.parseInt(index[i]);
-                    if (abc[i] == 0) {
-                        preferences.saveThumbnail(mContext, "thumbnail", abc[i]);
+                    selectedIndices[i] = Integer.parseInt(index[i]);
+                    if (selectedIndices[i] == 0) {
+                        preferences.saveThumbnail(mContext, "thumbnail", selectedIndices[i]);
                         thumbnail = true;
-                    } else if (abc[i] == 1) {
+                    } else if (selectedIndices[i] == 1) {
                         length = true;
-                        preferences.saveLength(mContext, "length", abc[i]);
-                    } else if (abc[i] == 2) {
+                        preferences.saveLength(mContext, "length", selectedIndices[i]);
+                    } else if (selectedIndices[i] == 2) {
                         file_extention = true;
-                        preferences.saveFileExtention(mContext, "file_extention", abc[i]);
-                    } else if (abc[i] == 3) {
+                        preferences.saveFileExtention(mContext, "file_extention", selectedIndices[i]);
+                    } else if (selectedIndices[i] == 3) {
                         resolution = true;
-                        preferences.saveResolution(mContext, "resolution", abc[i]);
-                    } else if (abc[i] == 4) {
+                        preferences.saveResolution(mContext, "resolution", selectedIndices[i]);
+                    } else if (selectedIndices[i] == 4) {
                         location = true;
-                        preferences.saveLocation(mContext, "location", abc[i]);
-                    } else if (abc[i] == 5) {
+                        preferences.saveLocation(mContext, "location", selectedIndices[i]);
+                    } else if (selectedIndices[i] == 5) {
                         size = true;
-                        preferences.saveSize(mContext, "size", abc[i]);
+                        preferences.saveSize(mContext, "size", selectedIndices[i]);
                     }
                 }
             }
@@ -529,9 +522,9 @@ public class VideoListActivity extends BaseActivity {
             super.onPostExecute(aVoid);
             Toast.makeText(getApplicationContext(), "Data Change", Toast.LENGTH_SHORT).show();
             if (preferences.getLocation(mContext, "location") == 4) {
-                tvLocation1.setVisibility(View.VISIBLE);
+                tvLocation.setVisibility(View.VISIBLE);
             } else {
-                tvLocation1.setVisibility(View.GONE);
+                tvLocation.setVisibility(View.GONE);
             }
             imagesListAdapter.notifyDataSetChanged();
         }

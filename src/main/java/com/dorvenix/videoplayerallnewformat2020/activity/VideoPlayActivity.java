@@ -81,29 +81,29 @@ public class VideoPlayActivity extends Activity implements
         MediaPlayer.OnSeekCompleteListener,
         MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback,
         Runnable, SeekBar.OnSeekBarChangeListener {
-    public static Activity fa;
+    public static Activity instance;
     public static MediaPlayer mediaPlayer1;
     public static ResizeSurfaceView surfaceView;
     public static SeekBar seekbar_vol, skProgress, skProgress1;
-    public static RelativeLayout getRlParent;
+    public static RelativeLayout rlForward;
     public static ImageView vol_image, bright_image, ivunlock_view, ivlock_view;
-    public static FrameLayout.LayoutParams mRootParam1;
+    public static FrameLayout.LayoutParams mRootParam;
     public static TextView forward_text;
-    public static boolean isLockEnable1;
+    public static boolean isLockEnable;
     public static Runnable mRunnable;
     public static LinearLayout layout_equilizer, llBottomControl;
     public static RelativeLayout rel_transpernt_view, llTitleContainer;
     public static SeekBar seekBar;
     public static ImageView ivStart;
     public static Handler mHandler = new Handler();
-    static VerticalSeekBar seekbar11, seekbar22, seekbar33, seekbar44,
-            seekbar55;
+    static VerticalSeekBar seekbar1, seekbar2, seekbar3, seekbar4,
+            seekbar5;
     static final int MIN_WIDTH = 300;
     private static LinearLayout fullscreeen_layout;
     private static RelativeLayout llNoVideo;
     SurfaceHolder surfaceHolder;
-    private ImageView next1;
-    private ImageView previous1;
+    private ImageView next;
+    private ImageView previous;
 
     private FrameLayout rlParent;
     private FrameLayout main_layout;
@@ -111,26 +111,26 @@ public class VideoPlayActivity extends Activity implements
     private ProgressBar app_video_loading;
     private LinearLayout fullscreen_layout, pre_layout, next_layout, scale_layout;
     private ImageView ivBack;
-    private ImageView ivFullScreen1;
-    private ImageView rotate;
+    private ImageView ivFullScreen;
+    private ImageView ratio;
     private Spinner spinnerGo;
     public MediaMetadataRetriever mediaMetadataRetriever;
-    public Bitmap ss;
-    private AudioManager mAudioManager1;
-    private double mScaleFactor1;
-    private String[] DayOfWeek = {"Normal", "Classic", "Dance", "Flat",
+    public Bitmap screenshot;
+    private AudioManager mAudioManager;
+    private double mScaleFactor;
+    private String[] presetNames = {"Normal", "Classic", "Dance", "Flat",
             "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     private Equalizer equalizer;
-    private short mineq1, maxeq;
+    private short mineq, maxeq;
     private int count, i;
     private int[] bandValue;
     float width, height;
     private String TAG = "video_view_activity";
     private String urlForShareImage;
 
-    public int WaitingTime1 = 3000;
+    public int WaitingTime = 3000;
     private SeekBar[] bandSeekBars = new SeekBar[5];
-    private boolean volume, forward1, brightness;
+    private boolean volume, forward, brightness;
     public ScaleGestureDetector mScaleGestureDetector;
     public int threshold, startX, startY;
     public float mLastMotionX, mLastMotionY;
@@ -141,7 +141,7 @@ public class VideoPlayActivity extends Activity implements
 
     private String group_pos = "0";
 
-    private boolean isIntent1 = false;
+    private boolean isIntent = false;
     private boolean isInterNet = false;
     public boolean isClick = true;
     private boolean isGesture = true;
@@ -180,8 +180,8 @@ public class VideoPlayActivity extends Activity implements
         cd = new ConnectionDetector(getApplicationContext());
         // get Internet status
         isInterNet = cd.isConnectingToInternet();
-        isIntent1 = false;
-        isLockEnable1 = false;
+        isIntent = false;
+        isLockEnable = false;
         intentData();
     }
 
@@ -230,13 +230,13 @@ public class VideoPlayActivity extends Activity implements
 
             @Override
             public void onClick(View paramView) {
-                if (isLockEnable1) {
-                    isLockEnable1 = false;
+                if (isLockEnable) {
+                    isLockEnable = false;
                 } else {
-                    isLockEnable1 = true;
+                    isLockEnable = true;
                 }
 
-                LockUnlocVideoView(isLockEnable1);
+                LockUnlocVideoView(isLockEnable);
             }
         });
 
@@ -244,13 +244,13 @@ public class VideoPlayActivity extends Activity implements
 
             @Override
             public void onClick(View paramView) {
-                if (isLockEnable1) {
-                    isLockEnable1 = false;
+                if (isLockEnable) {
+                    isLockEnable = false;
                 } else {
-                    isLockEnable1 = true;
+                    isLockEnable = true;
                 }
 
-                LockUnlocVideoView(isLockEnable1);
+                LockUnlocVideoView(isLockEnable);
             }
         });
 
@@ -261,7 +261,7 @@ public class VideoPlayActivity extends Activity implements
                     if (mediaPlayer1 != null) {
                         if (b) {
                             mHandler.removeCallbacks(mRunnable);
-                            mHandler.postDelayed(mRunnable, WaitingTime1);
+                            mHandler.postDelayed(mRunnable, WaitingTime);
 
                             Log.e("progressdvvvddsdsdsdsv", String.valueOf(i));
                             int musictime = mediaPlayer1.getDuration();
@@ -285,13 +285,13 @@ public class VideoPlayActivity extends Activity implements
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, WaitingTime1);
+                mHandler.postDelayed(mRunnable, WaitingTime);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, WaitingTime1);
+                mHandler.postDelayed(mRunnable, WaitingTime);
             }
         });
 
@@ -299,18 +299,18 @@ public class VideoPlayActivity extends Activity implements
             @Override
             public void onClick(View v) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, WaitingTime1);
+                mHandler.postDelayed(mRunnable, WaitingTime);
                 if (isLandscape) {
                     getWindow().clearFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     isLandscape = false;
-                    ivFullScreen1.setImageResource(R.drawable.ic_fullscreen);
+                    ivFullScreen.setImageResource(R.drawable.ic_fullscreen);
                     try {
                         int video_wdh1 = mediaPlayer1.getVideoWidth();
                         int video_hgt1 = mediaPlayer1.getVideoHeight();
-                        mRootParam1.width = video_wdh1;
-                        mRootParam1.height = video_hgt1;
+                        mRootParam.width = video_wdh1;
+                        mRootParam.height = video_hgt1;
                         surfaceView.setFixedVideoSize(video_wdh1, video_hgt1);
                         surfaceView.invalidate();
                     } catch (Exception e) {
@@ -332,23 +332,23 @@ public class VideoPlayActivity extends Activity implements
                             / (float) screenHeight;
 
                     if (videoProportion > screenProportion) {
-                        mRootParam1.width = screenWidth;
-                        mRootParam1.height = (int) ((float) screenWidth / videoProportion);
+                        mRootParam.width = screenWidth;
+                        mRootParam.height = (int) ((float) screenWidth / videoProportion);
 
                     } else {
-                        mRootParam1.width = (int) (videoProportion * (float) screenHeight);
-                        mRootParam1.height = screenHeight;
+                        mRootParam.width = (int) (videoProportion * (float) screenHeight);
+                        mRootParam.height = screenHeight;
                     }
 
-                    surfaceView.setFixedVideoSize(mRootParam1.width,
-                            mRootParam1.height);
+                    surfaceView.setFixedVideoSize(mRootParam.width,
+                            mRootParam.height);
                     surfaceView.invalidate();
                     getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     isLandscape = true;
-                    ivFullScreen1.setImageResource(R.drawable.ic_fullscreen);
+                    ivFullScreen.setImageResource(R.drawable.ic_fullscreen);
                 }
             }
         });
@@ -367,10 +367,10 @@ public class VideoPlayActivity extends Activity implements
             public void onClick(View paramView) {
                 try {
                     mHandler.removeCallbacks(mRunnable);
-                    mHandler.postDelayed(mRunnable, WaitingTime1);
+                    mHandler.postDelayed(mRunnable, WaitingTime);
 
-                    if (isIntent1) {
-                        isIntent1 = false;
+                    if (isIntent) {
+                        isIntent = false;
                         VideoPlayActivity.this.finish();
                     } else {
                         updateStartImage();
@@ -406,10 +406,10 @@ public class VideoPlayActivity extends Activity implements
             public void onClick(View paramView) {
                 try {
                     mHandler.removeCallbacks(mRunnable);
-                    mHandler.postDelayed(mRunnable, WaitingTime1);
+                    mHandler.postDelayed(mRunnable, WaitingTime);
 
-                    if (isIntent1) {
-                        isIntent1 = false;
+                    if (isIntent) {
+                        isIntent = false;
                         VideoPlayActivity.this.finish();
                     } else {
                         updateStartImage();
@@ -510,7 +510,7 @@ public class VideoPlayActivity extends Activity implements
         ivStart.setOnClickListener(new OnClickListener() {
             public void onClick(View paramView) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, WaitingTime1);
+                mHandler.postDelayed(mRunnable, WaitingTime);
                 if (mediaPlayer1.isPlaying()) {
                     mediaPlayer1.pause();
                 } else {
@@ -524,7 +524,7 @@ public class VideoPlayActivity extends Activity implements
             @Override
             public void onClick(View paramView) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, WaitingTime1);
+                mHandler.postDelayed(mRunnable, WaitingTime);
                 Log.d(TAG, "onClick: countdsds  " + count);
                 setVideDisplay();
             }
@@ -535,7 +535,7 @@ public class VideoPlayActivity extends Activity implements
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, WaitingTime1);
+                mHandler.postDelayed(mRunnable, WaitingTime);
                 return true;
             }
         });
@@ -565,7 +565,7 @@ public class VideoPlayActivity extends Activity implements
                             mediaPlayer1.setVolume(1, 1);
                             brightness = true;
                             volume = true;
-                            forward1 = true;
+                            forward = true;
                             isGesture = true;
 
                             zoom_percentage.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class VideoPlayActivity extends Activity implements
                             seekBar.setVisibility(View.GONE);
                             vol_image.setVisibility(View.GONE);
                             seekbar_vol.setVisibility(View.GONE);
-                            getRlParent.setVisibility(View.GONE);
+                            rlForward.setVisibility(View.GONE);
                             forward_text.setVisibility(View.GONE);
 
                             if (Math.abs(mx - startX) > threshold
@@ -633,12 +633,12 @@ public class VideoPlayActivity extends Activity implements
                                 seekBar.setVisibility(View.VISIBLE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                rlForward.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
 
                                 brightness = true;
                                 volume = false;
-                                forward1 = false;
+                                forward = false;
                                 isGesture = false;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (!Settings.System.canWrite(getApplicationContext())) {
@@ -671,12 +671,12 @@ public class VideoPlayActivity extends Activity implements
                                 seekbar_vol.setVisibility(View.VISIBLE);
                                 bright_image.setVisibility(View.GONE);
                                 seekBar.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                rlForward.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
 
                                 brightness = false;
                                 volume = true;
-                                forward1 = false;
+                                forward = false;
                                 isGesture = false;
 
                                 if (dy > 0) {
@@ -685,7 +685,7 @@ public class VideoPlayActivity extends Activity implements
                                     volumeUp(yDiff);
                                 }
                             }
-                        } else if (forward1) {
+                        } else if (forward) {
 
                             if (llBottomControl.getVisibility() == View.VISIBLE
                                     || llTitleContainer.getVisibility() == View.VISIBLE) {
@@ -699,12 +699,12 @@ public class VideoPlayActivity extends Activity implements
                             seekBar.setVisibility(View.GONE);
                             vol_image.setVisibility(View.GONE);
                             seekbar_vol.setVisibility(View.GONE);
-                            getRlParent.setVisibility(View.VISIBLE);
+                            rlForward.setVisibility(View.VISIBLE);
                             forward_text.setVisibility(View.VISIBLE);
 
                             brightness = false;
                             volume = false;
-                            forward1 = true;
+                            forward = true;
                             isGesture = false;
 
                             mediaPlayer1.setVolume(0, 0);
@@ -734,11 +734,11 @@ public class VideoPlayActivity extends Activity implements
                     int video_wdh = mediaPlayer1.getVideoWidth();
                     int video_hgt = mediaPlayer1.getVideoHeight();
 
-                    mRootParam1.width = video_wdh;
-                    mRootParam1.height = video_hgt;
+                    mRootParam.width = video_wdh;
+                    mRootParam.height = video_hgt;
                     surfaceView.setFixedVideoSize(video_wdh, video_hgt);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.scale);
+                    ratio.setImageResource(R.drawable.scale);
                     count++;
                 } catch (Exception e) {
 
@@ -763,19 +763,19 @@ public class VideoPlayActivity extends Activity implements
                             / (float) screenHeight;
 
                     if (videoProportion > screenProportion) {
-                        mRootParam1.width = screenWidth;
-                        mRootParam1.height = (int) ((float) screenWidth / videoProportion);
+                        mRootParam.width = screenWidth;
+                        mRootParam.height = (int) ((float) screenWidth / videoProportion);
 
                     } else {
-                        mRootParam1.width = (int) (videoProportion * (float) screenHeight);
-                        mRootParam1.height = screenHeight;
+                        mRootParam.width = (int) (videoProportion * (float) screenHeight);
+                        mRootParam.height = screenHeight;
                     }
 
-                    surfaceView.setFixedVideoSize(mRootParam1.width,
-                            mRootParam1.height);
+                    surfaceView.setFixedVideoSize(mRootParam.width,
+                            mRootParam.height);
 
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.original);
+                    ratio.setImageResource(R.drawable.original);
                     count++;
                 } catch (Exception e) {
 
@@ -789,12 +789,12 @@ public class VideoPlayActivity extends Activity implements
                     int newWidth = mediaPlayer1.getVideoWidth() * 5;
                     int newHeight = mediaPlayer1.getVideoHeight() * 5;
 
-                    mRootParam1.width = newWidth;
-                    mRootParam1.height = newHeight;
+                    mRootParam.width = newWidth;
+                    mRootParam.height = newHeight;
                     surfaceView.setFixedVideoSize(newWidth, newHeight);
 
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.zoom);
+                    ratio.setImageResource(R.drawable.zoom);
                     count++;
                 } catch (Exception e) {
 
@@ -814,11 +814,11 @@ public class VideoPlayActivity extends Activity implements
                         hgt1 = d.heightPixels;
                         wdth1 = (d.heightPixels / 4) * 3;
                     }
-                    mRootParam1.width = wdth1;
-                    mRootParam1.height = hgt1;
+                    mRootParam.width = wdth1;
+                    mRootParam.height = hgt1;
                     surfaceView.setFixedVideoSize(wdth1, hgt1);
                     surfaceView.invalidate();
-                    rotate.setImageResource(R.drawable.ic_ratio);
+                    ratio.setImageResource(R.drawable.ic_ratio);
                     count = 0;
                 } catch (Exception e) {
 
@@ -850,7 +850,7 @@ public class VideoPlayActivity extends Activity implements
 
     public void intentData() {
         data = new ArrayList<>();
-        app_video_loading = (ProgressBar) findViewById(R.id.app_video_loading);
+        app_video_loading = findViewById(R.id.app_video_loading);
 
         position = getIntent().getExtras().getInt("position");
         type = getIntent().getExtras().getString("type");
@@ -878,8 +878,7 @@ public class VideoPlayActivity extends Activity implements
             data = temp;
         } else if (type.equalsIgnoreCase("file") && type != null) {
             pos = getIntent().getExtras().getString("pos");
-            ArrayList<Video_Data> temp1 = new ArrayList<>();
-            temp1 = (ArrayList<Video_Data>) getIntent().getSerializableExtra("data");
+            ArrayList<Video_Data> temp1 = (ArrayList<Video_Data>) getIntent().getSerializableExtra("data");
             for (i = 0; i < temp1.size(); i++) {
                 temp.add(temp1.get(i));
             }
@@ -887,7 +886,6 @@ public class VideoPlayActivity extends Activity implements
             data = temp;
         } else if (type.equalsIgnoreCase("lastplay") && type != null) {
             group_pos = getIntent().getExtras().getString("group");
-            data = new ArrayList<>();
             data = Constant.groups.get(Integer.parseInt(group_pos)).getPathlist();
         } else if (type.equalsIgnoreCase("URL") && type != null) {
             String Vpath = getIntent().getStringExtra("VURL");
@@ -908,9 +906,9 @@ public class VideoPlayActivity extends Activity implements
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        fa = VideoPlayActivity.this;
+        instance = VideoPlayActivity.this;
 
-        surfaceView = (ResizeSurfaceView) findViewById(R.id.SurfaceView);
+        surfaceView = findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -918,31 +916,31 @@ public class VideoPlayActivity extends Activity implements
         surfaceHolder.addCallback(this);
 
 
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
-        forward_text = (TextView) findViewById(R.id.forward_text);
+        rlForward = findViewById(R.id.forward);
+        forward_text = findViewById(R.id.forward_text);
         forward_text.setVisibility(View.GONE);
-        getRlParent.setVisibility(View.GONE);
+        rlForward.setVisibility(View.GONE);
 
-        ivStart = (ImageView) findViewById(R.id.start);
-        ivFullScreen1 = (ImageView) findViewById(R.id.fullscreen);
-        skProgress = (SeekBar) findViewById(R.id.progress);
-        skProgress1 = (SeekBar) findViewById(R.id.progress1);
-        tvTimeCurrent = (TextView) findViewById(R.id.current);
-        tvTimeTotal = (TextView) findViewById(R.id.total);
-        tvTimeCurrent1 = (TextView) findViewById(R.id.current1);
-        tvTimeTotal1 = (TextView) findViewById(R.id.total1);
-        llBottomControl = (LinearLayout) findViewById(R.id.bottom_control);
-        tvTitle = (TextView) findViewById(R.id.title);
-        ivBack = (ImageView) findViewById(R.id.back);
-        rlParent = (FrameLayout) findViewById(R.id.parentview);
-        llTitleContainer = (RelativeLayout) findViewById(R.id.title_container);
-        ivlock_view = (ImageView) findViewById(R.id.lock_view);
-        ivScreenShot = (ImageView) findViewById(R.id.ivScreenShot);
-        ivunlock_view = (ImageView) findViewById(R.id.ivunlock_view);
-        rel_transpernt_view = (RelativeLayout) findViewById(R.id.rel_transpernt_view);
-        previous1 = (ImageView) findViewById(R.id.btn_pre);
-        next1 = (ImageView) findViewById(R.id.btnNext);
-        mAudioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        ivStart = findViewById(R.id.start);
+        ivFullScreen = findViewById(R.id.fullscreen);
+        skProgress = findViewById(R.id.progress);
+        skProgress1 = findViewById(R.id.progress1);
+        tvTimeCurrent = findViewById(R.id.current);
+        tvTimeTotal = findViewById(R.id.total);
+        tvTimeCurrent1 = findViewById(R.id.current1);
+        tvTimeTotal1 = findViewById(R.id.total1);
+        llBottomControl = findViewById(R.id.bottom_control);
+        tvTitle = findViewById(R.id.title);
+        ivBack = findViewById(R.id.back);
+        rlParent = findViewById(R.id.parentview);
+        llTitleContainer = findViewById(R.id.title_container);
+        ivlock_view = findViewById(R.id.lock_view);
+        ivScreenShot = findViewById(R.id.ivScreenShot);
+        ivunlock_view = findViewById(R.id.ivunlock_view);
+        rel_transpernt_view = findViewById(R.id.rel_transpernt_view);
+        previous = findViewById(R.id.btn_pre);
+        next = findViewById(R.id.btnNext);
+        mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         mScaleGestureDetector = new ScaleGestureDetector(getApplicationContext(),
                 new MyScaleGestureListener());
@@ -952,29 +950,29 @@ public class VideoPlayActivity extends Activity implements
         width = getResources().getDisplayMetrics().widthPixels;
         height = getResources().getDisplayMetrics().heightPixels;
         Log.e("TAG", "init: " + width + " >>> " + height);
-        fullscreen_layout = (LinearLayout) findViewById(R.id.fullscreeen_layout);
-        pre_layout = (LinearLayout) findViewById(R.id.previous_layout);
-        next_layout = (LinearLayout) findViewById(R.id.next_layout);
-        scale_layout = (LinearLayout) findViewById(R.id.scale_layout);
-        layout_equilizer = (LinearLayout) findViewById(R.id.layout_equilizer);
-        zoom_percentage = (TextView) findViewById(R.id.zoom_percentage);
+        fullscreen_layout = findViewById(R.id.fullscreeen_layout);
+        pre_layout = findViewById(R.id.previous_layout);
+        next_layout = findViewById(R.id.next_layout);
+        scale_layout = findViewById(R.id.scale_layout);
+        layout_equilizer = findViewById(R.id.layout_equilizer);
+        zoom_percentage = findViewById(R.id.zoom_percentage);
         zoom_percentage.setVisibility(View.GONE);
 
-        if (isIntent1) {
-            previous1.setEnabled(false);
-            next1.setEnabled(false);
-            previous1.setImageResource(R.drawable.pre_disable);
-            next1.setImageResource(R.drawable.next_disable);
+        if (isIntent) {
+            previous.setEnabled(false);
+            next.setEnabled(false);
+            previous.setImageResource(R.drawable.pre_disable);
+            next.setImageResource(R.drawable.next_disable);
         } else {
-            previous1.setEnabled(true);
-            next1.setEnabled(true);
-            previous1.setImageResource(R.drawable.pre);
-            next1.setImageResource(R.drawable.next);
+            previous.setEnabled(true);
+            next.setEnabled(true);
+            previous.setImageResource(R.drawable.pre);
+            next.setImageResource(R.drawable.next);
         }
 
-        main_layout = (FrameLayout) findViewById(R.id.main_layout);
-        bright_image = (ImageView) findViewById(R.id.brightness);
-        seekBar = (SeekBar) findViewById(R.id.broght_seek);
+        main_layout = findViewById(R.id.main_layout);
+        bright_image = findViewById(R.id.brightness);
+        seekBar = findViewById(R.id.broght_seek);
 
         skProgress.setThumb(null);
         skProgress.setPadding(5, 5, 5, 5);
@@ -983,18 +981,18 @@ public class VideoPlayActivity extends Activity implements
         skProgress1.setThumb(null);
         skProgress1.setPadding(5, 5, 5, 5);
 
-        vol_image = (ImageView) findViewById(R.id.volume);
-        fullscreeen_layout = (LinearLayout) findViewById(R.id.fullscreeen_layout);
-        llNoVideo = (RelativeLayout) findViewById(R.id.llNoVideo);
-        seekbar_vol = (SeekBar) findViewById(R.id.volume_seek);
+        vol_image = findViewById(R.id.volume);
+        fullscreeen_layout = findViewById(R.id.fullscreeen_layout);
+        llNoVideo = findViewById(R.id.llNoVideo);
+        seekbar_vol = findViewById(R.id.volume_seek);
         seekbar_vol.setThumb(null);
         seekbar_vol.setPadding(5, 5, 5, 5);
 
-        seekbar11 = (VerticalSeekBar) findViewById(R.id.equilizer_Band1);
-        seekbar22 = (VerticalSeekBar) findViewById(R.id.equilizer_Band2);
-        seekbar33 = (VerticalSeekBar) findViewById(R.id.equilizer_Band3);
-        seekbar44 = (VerticalSeekBar) findViewById(R.id.equilizer_Band4);
-        seekbar55 = (VerticalSeekBar) findViewById(R.id.equilizer_Band5);
+        seekbar1 = findViewById(R.id.equilizer_Band1);
+        seekbar2 = findViewById(R.id.equilizer_Band2);
+        seekbar3 = findViewById(R.id.equilizer_Band3);
+        seekbar4 = findViewById(R.id.equilizer_Band4);
+        seekbar5 = findViewById(R.id.equilizer_Band5);
 
         mediaPlayer1 = new MediaPlayer();
 
@@ -1012,35 +1010,35 @@ public class VideoPlayActivity extends Activity implements
         }
 
         equalizer.setEnabled(true);
-        mineq1 = equalizer.getBandLevelRange()[0];
+        mineq = equalizer.getBandLevelRange()[0];
         maxeq = equalizer.getBandLevelRange()[1];
 
-        seekbar11.setOnSeekBarChangeListener(this);
-        seekbar22.setOnSeekBarChangeListener(this);
-        seekbar33.setOnSeekBarChangeListener(this);
-        seekbar44.setOnSeekBarChangeListener(this);
-        seekbar55.setOnSeekBarChangeListener(this);
+        seekbar1.setOnSeekBarChangeListener(this);
+        seekbar2.setOnSeekBarChangeListener(this);
+        seekbar3.setOnSeekBarChangeListener(this);
+        seekbar4.setOnSeekBarChangeListener(this);
+        seekbar5.setOnSeekBarChangeListener(this);
 
-        seekbar11.setMax(maxeq - mineq1);
-        seekbar11.setProgress((equalizer.getBandLevel((short) 0) - mineq1));
-        seekbar22.setMax(maxeq - mineq1);
-        seekbar22.setProgress((equalizer.getBandLevel((short) 1) - mineq1));
-        seekbar33.setMax(maxeq - mineq1);
-        seekbar33.setProgress((equalizer.getBandLevel((short) 2) - mineq1));
-        seekbar44.setMax(maxeq - mineq1);
-        seekbar44.setProgress((equalizer.getBandLevel((short) 3) - mineq1));
-        seekbar55.setMax(maxeq - mineq1);
-        seekbar55.setProgress((equalizer.getBandLevel((short) 4) - mineq1));
+        seekbar1.setMax(maxeq - mineq);
+        seekbar1.setProgress((equalizer.getBandLevel((short) 0) - mineq));
+        seekbar2.setMax(maxeq - mineq);
+        seekbar2.setProgress((equalizer.getBandLevel((short) 1) - mineq));
+        seekbar3.setMax(maxeq - mineq);
+        seekbar3.setProgress((equalizer.getBandLevel((short) 2) - mineq));
+        seekbar4.setMax(maxeq - mineq);
+        seekbar4.setProgress((equalizer.getBandLevel((short) 3) - mineq));
+        seekbar5.setMax(maxeq - mineq);
+        seekbar5.setProgress((equalizer.getBandLevel((short) 4) - mineq));
 
-        bandSeekBars[0] = seekbar11;
-        bandSeekBars[1] = seekbar22;
-        bandSeekBars[2] = seekbar33;
-        bandSeekBars[3] = seekbar44;
-        bandSeekBars[4] = seekbar55;
+        bandSeekBars[0] = seekbar1;
+        bandSeekBars[1] = seekbar2;
+        bandSeekBars[2] = seekbar3;
+        bandSeekBars[3] = seekbar4;
+        bandSeekBars[4] = seekbar5;
 
-        spinnerGo = (Spinner) findViewById(R.id.spinnergo);
+        spinnerGo = findViewById(R.id.spinnergo);
         ArrayAdapter<String> spinneradapter = new ArrayAdapter<String>(
-                getApplicationContext(), R.layout.spinner_item, DayOfWeek);
+                getApplicationContext(), R.layout.spinner_item, presetNames);
         spinneradapter
                 .setDropDownViewResource(R.layout.spinner_item_dropdown);
         spinnerGo.setAdapter(spinneradapter);
@@ -1085,17 +1083,17 @@ public class VideoPlayActivity extends Activity implements
                     bandValue[i] = equalizer.getBandLevel((short) i);
                 }
 
-                seekbar11.setProgress(bandValue[0] + 1500);
-                seekbar22.setProgress(bandValue[1] + 1500);
-                seekbar33.setProgress(bandValue[2] + 1500);
-                seekbar44.setProgress(bandValue[3] + 1500);
-                seekbar55.setProgress(bandValue[4] + 1500);
+                seekbar1.setProgress(bandValue[0] + 1500);
+                seekbar2.setProgress(bandValue[1] + 1500);
+                seekbar3.setProgress(bandValue[2] + 1500);
+                seekbar4.setProgress(bandValue[3] + 1500);
+                seekbar5.setProgress(bandValue[4] + 1500);
 
-                seekbar11.updateThumb();
-                seekbar22.updateThumb();
-                seekbar33.updateThumb();
-                seekbar44.updateThumb();
-                seekbar55.updateThumb();
+                seekbar1.updateThumb();
+                seekbar2.updateThumb();
+                seekbar3.updateThumb();
+                seekbar4.updateThumb();
+                seekbar5.updateThumb();
             }
 
             @Override
@@ -1104,7 +1102,7 @@ public class VideoPlayActivity extends Activity implements
             }
         });
 
-        rotate = (ImageView) findViewById(R.id.ratio);
+        ratio = findViewById(R.id.ratio);
 
         myScheduledExecutorService = Executors.newScheduledThreadPool(1);
         myScheduledExecutorService.scheduleWithFixedDelay(new Runnable() {
@@ -1123,10 +1121,10 @@ public class VideoPlayActivity extends Activity implements
         llTitleContainer.setVisibility(View.INVISIBLE);
         startDismissControlViewTimer();
 
-        LockUnlocVideoView(isLockEnable1);
+        LockUnlocVideoView(isLockEnable);
         click();
 
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -1136,22 +1134,22 @@ public class VideoPlayActivity extends Activity implements
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.info_dialog);
 
-                TextView txt_date = (TextView) dialog.findViewById(R.id.txt_date);
+                TextView txt_date = dialog.findViewById(R.id.txt_date);
                 txt_date.setText(data.get(position).date);
 
-                TextView txt_size = (TextView) dialog.findViewById(R.id.txt_size);
+                TextView txt_size = dialog.findViewById(R.id.txt_size);
                 txt_size.setText(humanReadableByteCount(Long.parseLong(data.get(position).size)));
 
-                TextView txt_resolution = (TextView) dialog.findViewById(R.id.txt_resolution);
+                TextView txt_resolution = dialog.findViewById(R.id.txt_resolution);
                 txt_resolution.setText(data.get(position).title);
 
-                TextView txt_location = (TextView) dialog.findViewById(R.id.txt_location);
+                TextView txt_location = dialog.findViewById(R.id.txt_location);
                 txt_location.setText(data.get(position).path);
 
-                TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
+                TextView txt_title = dialog.findViewById(R.id.txt_title);
                 txt_title.setText(data.get(position).title);
 
-                TextView txt_ok = (TextView) dialog.findViewById(R.id.txt_ok);
+                TextView txt_ok = dialog.findViewById(R.id.txt_ok);
                 txt_ok.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -1163,10 +1161,10 @@ public class VideoPlayActivity extends Activity implements
             }
         });
 
-        btn_back1 = (ImageView) findViewById(R.id.btn_back1);
-        btn_for1 = (ImageView) findViewById(R.id.btn_for1);
-        disVideo = (ImageView) findViewById(R.id.disVideo);
-        frmBack = (FrameLayout) findViewById(R.id.frmBack);
+        btn_back1 = findViewById(R.id.btn_back1);
+        btn_for1 = findViewById(R.id.btn_for1);
+        disVideo = findViewById(R.id.disVideo);
+        frmBack = findViewById(R.id.frmBack);
 
         btn_back1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1216,17 +1214,17 @@ public class VideoPlayActivity extends Activity implements
 
                 mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(data.get(position).path);
-                ss = mediaMetadataRetriever.getFrameAtTime(currentPosition * 1000L);
+                screenshot = mediaMetadataRetriever.getFrameAtTime(currentPosition * 1000L);
 
                 final Dialog dialog = new Dialog(VideoPlayActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.screenshot_dialog);
 
-                ImageView img_ss = (ImageView) dialog.findViewById(R.id.img_ss);
-                img_ss.setImageBitmap(ss);
+                ImageView img_ss = dialog.findViewById(R.id.img_ss);
+                img_ss.setImageBitmap(screenshot);
 
-                TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+                TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
                 txt_cancel.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -1235,12 +1233,12 @@ public class VideoPlayActivity extends Activity implements
                     }
                 });
 
-                TextView txt_save = (TextView) dialog.findViewById(R.id.txt_save);
+                TextView txt_save = dialog.findViewById(R.id.txt_save);
                 txt_save.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View paramView) {
-                        saveImage(ss);
+                        saveImage(screenshot);
                     }
                 });
                 dialog.show();
@@ -1249,20 +1247,19 @@ public class VideoPlayActivity extends Activity implements
     }
 
     public String humanReadableByteCount(long bytes) {
-        double temp = bytes;
-        temp = temp / 1024;
-        double temp1 = temp / 1024;
-        double temp2 = temp1 / 1024;
-        double temp3 = temp2 / 1024;
+        double kilobyte = bytes / 1024.0;
+        double megabyte = kilobyte / 1024;
+        double gigabyte = megabyte / 1024;
+        double terabyte = gigabyte / 1024;
         DecimalFormat form = new DecimalFormat("0.0");
-        if (temp3 > 1) {
-            return form.format(temp3).concat(" TB");
-        } else if (temp2 > 1) {
-            return form.format(temp2).concat(" GB");
-        } else if (temp1 > 1) {
-            return form.format(temp1).concat(" MB");
-        } else if (temp > 1) {
-            return form.format(temp).concat(" KB");
+        if (terabyte > 1) {
+            return form.format(terabyte).concat(" TB");
+        } else if (gigabyte > 1) {
+            return form.format(gigabyte).concat(" GB");
+        } else if (megabyte > 1) {
+            return form.format(megabyte).concat(" MB");
+        } else if (kilobyte > 1) {
+            return form.format(kilobyte).concat(" KB");
         } else {
             return form.format(bytes).concat(" B");
         }
@@ -1282,19 +1279,19 @@ public class VideoPlayActivity extends Activity implements
                                   boolean fromUser) {
         switch (seek.getId()) {
             case R.id.equilizer_Band1:
-                equalizer.setBandLevel((short) 0, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 0, (short) (mineq + progress));
                 break;
             case R.id.equilizer_Band2:
-                equalizer.setBandLevel((short) 1, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 1, (short) (mineq + progress));
                 break;
             case R.id.equilizer_Band3:
-                equalizer.setBandLevel((short) 2, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 2, (short) (mineq + progress));
                 break;
             case R.id.equilizer_Band4:
-                equalizer.setBandLevel((short) 3, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 3, (short) (mineq + progress));
                 break;
             case R.id.equilizer_Band5:
-                equalizer.setBandLevel((short) 4, (short) (mineq1 + progress));
+                equalizer.setBandLevel((short) 4, (short) (mineq + progress));
                 break;
             default:
                 break;
@@ -1406,10 +1403,7 @@ public class VideoPlayActivity extends Activity implements
         Log.e("TAG", "playfunction: ");
         try {
             tvTitle.setText(data.get(position).title);
-            mRootParam1 = new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT);
-            mRootParam1 = (android.widget.FrameLayout.LayoutParams) surfaceView
+            mRootParam = (FrameLayout.LayoutParams) surfaceView
                     .getLayoutParams();
             if (preferences.getSettings(getApplicationContext(),
                     "SHOW_RESUME1").equals("0")) {
@@ -1590,7 +1584,7 @@ public class VideoPlayActivity extends Activity implements
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             isLandscape = true;
-            ivFullScreen1.setImageResource(R.drawable.ic_fullscreen);
+            ivFullScreen.setImageResource(R.drawable.ic_fullscreen);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
@@ -1655,12 +1649,12 @@ public class VideoPlayActivity extends Activity implements
 
     @Override
     public void onResume() {
-        surfaceView = (ResizeSurfaceView) findViewById(R.id.SurfaceView);
+        surfaceView = findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
-        if (!isLockEnable1) {
+        if (!isLockEnable) {
 
             if (preferences.getSettings(getApplicationContext(),
                     "AUTO_ROTATED1").equals("0")) {
@@ -1671,7 +1665,7 @@ public class VideoPlayActivity extends Activity implements
 
                         @Override
                         public void onOrientationChanged(int orientation) {
-                            int orientaion = mOrientation;
+                            int oldOrientation = mOrientation;
                             if (orientation < 315 && orientation >= 45) {
                                 if (orientation < 315 && orientation >= 225) {
                                     if (mOrientation != 3)
@@ -1688,8 +1682,8 @@ public class VideoPlayActivity extends Activity implements
                                     mOrientation = 1;
                             }
 
-                            if (orientaion != mOrientation)
-                                changeRotation(mOrientation, orientaion);
+                            if (oldOrientation != mOrientation)
+                                changeRotation(mOrientation, oldOrientation);
                         }
                     };
                 }
@@ -1702,7 +1696,7 @@ public class VideoPlayActivity extends Activity implements
         super.onResume();
     }
 
-    public void changeRotation(int mOrientation, int orientaion1) {
+    public void changeRotation(int mOrientation, int oldOrientation) {
         if (isLandscape) {
 
             switch (mOrientation) {
@@ -1812,7 +1806,7 @@ public class VideoPlayActivity extends Activity implements
     @Override
     public void onBackPressed() {
 
-        setResult(-1);
+        setResult(RESULT_OK);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1840,8 +1834,8 @@ public class VideoPlayActivity extends Activity implements
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (isIntent1) {
-            isIntent1 = false;
+        if (isIntent) {
+            isIntent = false;
             VideoPlayActivity.this.finish();
         } else {
             Log.e("asdsd", "onCompletion: " + position);
@@ -1952,7 +1946,7 @@ public class VideoPlayActivity extends Activity implements
             case MotionEvent.ACTION_UP:
                 brightness = true;
                 volume = true;
-                forward1 = true;
+                forward = true;
                 isGesture = true;
 
                 zoom_percentage.setVisibility(View.GONE);
@@ -1960,7 +1954,7 @@ public class VideoPlayActivity extends Activity implements
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                rlForward.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
 
                 if (Math.abs(mx - startX) > threshold
@@ -2015,12 +2009,12 @@ public class VideoPlayActivity extends Activity implements
                         seekBar.setVisibility(View.VISIBLE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        rlForward.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
 
                         brightness = true;
                         volume = false;
-                        forward1 = false;
+                        forward = false;
                         isGesture = false;
 
                         if (dy > 0) {
@@ -2043,12 +2037,12 @@ public class VideoPlayActivity extends Activity implements
                         seekbar_vol.setVisibility(View.VISIBLE);
                         bright_image.setVisibility(View.GONE);
                         seekBar.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        rlForward.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
 
                         brightness = false;
                         volume = true;
-                        forward1 = false;
+                        forward = false;
                         isGesture = false;
 
                         if (dy > 0) {
@@ -2057,7 +2051,7 @@ public class VideoPlayActivity extends Activity implements
                             volumeUp(yDiff);
                         }
                     }
-                } else if (forward1) {
+                } else if (forward) {
 
                     if (llBottomControl.getVisibility() == View.VISIBLE
                             || llTitleContainer.getVisibility() == View.VISIBLE) {
@@ -2070,12 +2064,12 @@ public class VideoPlayActivity extends Activity implements
                     seekBar.setVisibility(View.GONE);
                     vol_image.setVisibility(View.GONE);
                     seekbar_vol.setVisibility(View.GONE);
-                    getRlParent.setVisibility(View.VISIBLE);
+                    rlForward.setVisibility(View.VISIBLE);
                     forward_text.setVisibility(View.VISIBLE);
 
                     brightness = false;
                     volume = false;
-                    forward1 = true;
+                    forward = true;
                     isGesture = false;
 
                     if (dx > 0) {
@@ -2097,7 +2091,7 @@ public class VideoPlayActivity extends Activity implements
         @Override
         public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
 
-            if (!isLockEnable1) {
+            if (!isLockEnable) {
                 onClickToggleClear();
             }
             if (layout_equilizer.getVisibility() == View.VISIBLE) {
@@ -2130,7 +2124,7 @@ public class VideoPlayActivity extends Activity implements
         int light = getCurrentBrightness() - 10;
 
         if (light > 0) {
-            setScreenBrightness(VideoPlayActivity.fa.getWindow(), light);
+            setScreenBrightness(VideoPlayActivity.instance.getWindow(), light);
             Log.d("touch", "volumeDown: " + light);
         }
     }
@@ -2139,7 +2133,7 @@ public class VideoPlayActivity extends Activity implements
         int light = getCurrentBrightness() + 10;
         if (light <= 255) {
             Log.e("activityheight1234", String.valueOf(light));
-            setScreenBrightness(VideoPlayActivity.fa.getWindow(), light);
+            setScreenBrightness(VideoPlayActivity.instance.getWindow(), light);
             Log.d("touch", "volumeUp: " + light);
         }
 
@@ -2147,7 +2141,7 @@ public class VideoPlayActivity extends Activity implements
 
     public void setScreenBrightness(Window win, int brightness) {
         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
-        android.view.WindowManager.LayoutParams layoutpars = win.getAttributes();
+        WindowManager.LayoutParams layoutpars = win.getAttributes();
         layoutpars.screenBrightness = brightness / 255f;
         win.setAttributes(layoutpars);
         seekBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
@@ -2162,15 +2156,15 @@ public class VideoPlayActivity extends Activity implements
     public void volumeDown(float Y) {
 
 
-        int maxVolumeLeveL = mAudioManager1
+        int maxVolumeLeveL = mAudioManager
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        int left = mAudioManager1.getStreamVolume(AudioManager.STREAM_MUSIC)
+        int left = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 - (int) (((Y / height) * maxVolumeLeveL * 3));
 
         left = Math.max(left, 0);
 
-        mAudioManager1.setStreamVolume(AudioManager.STREAM_MUSIC, left, 0);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, left, 0);
         Log.d("TAG", "volumeUp: " + left);
         if (left == 0) {
             vol_image.setImageResource(R.drawable.volume_off);
@@ -2182,15 +2176,15 @@ public class VideoPlayActivity extends Activity implements
     }
 
     public void volumeUp(float Y) {
-        int maxVolumeLeveL = mAudioManager1
+        int maxVolumeLeveL = mAudioManager
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        int left = mAudioManager1.getStreamVolume(AudioManager.STREAM_MUSIC)
+        int left = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 + (int) (((Y / height) * maxVolumeLeveL * 3));
 
         left = Math.min(left, maxVolumeLeveL);
 
-        mAudioManager1.setStreamVolume(AudioManager.STREAM_MUSIC, left, 0);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, left, 0);
         Log.d("TAG", "volumeUp: " + left);
         seekbar_vol.setProgress(left);
         if (left == 0) {
@@ -2257,14 +2251,14 @@ public class VideoPlayActivity extends Activity implements
             try {
                 brightness = false;
                 volume = false;
-                forward1 = false;
+                forward = false;
                 isGesture = true;
 
                 bright_image.setVisibility(View.GONE);
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                rlForward.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 zoom_percentage.setVisibility(View.VISIBLE);
 
@@ -2281,14 +2275,14 @@ public class VideoPlayActivity extends Activity implements
                 }
 
                 surfaceView.setFixedVideoSize(mW, mH);
-                mRootParam1.height = mH;
-                mRootParam1.width = mW;
+                mRootParam.height = mH;
+                mRootParam.width = mW;
                 surfaceView.invalidate();
 
-                mScaleFactor1 *= detector.getScaleFactor();
+                mScaleFactor *= detector.getScaleFactor();
 
-                mScaleFactor1 = Math.max(mW, Math.min(mScaleFactor1, 8));
-                zoom_percentage.setText((Math.round(mScaleFactor1 / 10)) + "%");
+                mScaleFactor = Math.max(mW, Math.min(mScaleFactor, 8));
+                zoom_percentage.setText((Math.round(mScaleFactor / 10)) + "%");
             } catch (Exception e) {
 
             }
@@ -2301,14 +2295,14 @@ public class VideoPlayActivity extends Activity implements
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             brightness = false;
             volume = false;
-            forward1 = false;
+            forward = false;
             isGesture = true;
 
             bright_image.setVisibility(View.GONE);
             seekBar.setVisibility(View.GONE);
             vol_image.setVisibility(View.GONE);
             seekbar_vol.setVisibility(View.GONE);
-            getRlParent.setVisibility(View.GONE);
+            rlForward.setVisibility(View.GONE);
             forward_text.setVisibility(View.GONE);
 
             zoom_percentage.setVisibility(View.VISIBLE);
@@ -2340,10 +2334,10 @@ public class VideoPlayActivity extends Activity implements
         String fileUri = "file://" + sdCard.getAbsolutePath() + "/XX Video Player/" + info;
         urlForShareImage = sdCard.getAbsolutePath() + "/XX Video Player" + info;
 
-        Toast.makeText(VideoPlayActivity.fa, "path :- " + urlForShareImage,
+        Toast.makeText(VideoPlayActivity.instance, "path :- " + urlForShareImage,
                 Toast.LENGTH_SHORT).show();
 
-        Log.d("cache uri=", fileUri.toString());
+        Log.d("cache uri=", fileUri);
 
         try {
             OutputStream output = new FileOutputStream(outFile);

@@ -110,7 +110,6 @@ public class NewGetFilesService {
                         data.No_of_Video = get_noof_video(bucket_id);
                         data.size = String.valueOf(get_bucket_size(bucket_id));
                         File file = new File(path);
-                        Date lastModDate = new Date(file.lastModified());
                         data.date1 = file.lastModified();
                         if (!bucketid.contains(bucket_id)) {
                             Log.e("videoname", path + "  >>>> " + title);
@@ -147,7 +146,6 @@ public class NewGetFilesService {
 
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FILE_PATHCOLUMN, MediaStore.Video.Media.BUCKET_ID + " = ?", new String[]{bucket_id}, "datetaken DESC");
 
-        ArrayList<String> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 No_of_video = No_of_video + 1;
@@ -166,7 +164,6 @@ public class NewGetFilesService {
 
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FILE_PATHCOLUMN, MediaStore.Video.Media.BUCKET_ID + " = ?", new String[]{bucket_id}, "datetaken DESC");
 
-        ArrayList<String> arrayList = new ArrayList<>();
         long size = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -202,8 +199,6 @@ public class NewGetFilesService {
 
         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FILE_PATHCOLUMN, null, null, MediaStore.Video.Media.DISPLAY_NAME + " ASC");
 
-        ArrayList<String> arrayList = new ArrayList<>();
-
         if (cursor != null) {
 
             if (cursor.moveToFirst()) {
@@ -219,7 +214,7 @@ public class NewGetFilesService {
                         String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
                         String display_title = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
                         String videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                        String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                        String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                         String video_thumnail = getThumbnailPathForLocalFile(Long.parseLong(videoId));
                         long secs = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                         int video_height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
@@ -233,7 +228,7 @@ public class NewGetFilesService {
                         video_data.duration = duration;
                         video_data.bucket_id = bucket_id;
                         video_data.video_thumnail = video_thumnail;
-                        video_data.size = id;
+                        video_data.size = size;
                         video_data.mime_type = mime_type;
                         video_data.height = video_height;
                         video_data.width = video_width;
@@ -244,11 +239,9 @@ public class NewGetFilesService {
                         }
                         File file = new File(path);
 
-                        Date lastModDate = new Date(file.lastModified());
-
-                        String ss = String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified())));
+                        String date = String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified())));
                         Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                        video_data.date = String.valueOf(ss);
+                        video_data.date = date;
                         video_data.viewType = 1;
 
                         for (int i = 0; i < no_of_path.size(); i++) {
@@ -310,13 +303,13 @@ public class NewGetFilesService {
                 String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
                 String display_title = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
                 String videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String video_thumnail = getThumbnailPathForLocalFile(Long.parseLong(videoId));
                 long secs = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                 String resolution = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
 
 
-                Log.e("size", id);
+                Log.e("size", size);
                 Video_Data video_data = new Video_Data();
                 video_data.path = path;
                 video_data.title = display_title;
@@ -324,12 +317,12 @@ public class NewGetFilesService {
                 video_data.bucket_id = data;
                 video_data.video_thumnail = video_thumnail;
                 video_data.video_id = videoId;
-                video_data.size = id;
+                video_data.size = size;
                 video_data.mime_type = mime_type;
                 video_data.bucket_name = bucket_name;
 
-                String ss = String.valueOf(DateFormat.format("MMM dd", new Date((secs))));
-                video_data.date = String.valueOf(ss);
+                String date = String.valueOf(DateFormat.format("MMM dd", new Date((secs))));
+                video_data.date = date;
 
 
                 videoRo.add(video_data);
@@ -489,8 +482,6 @@ public class NewGetFilesService {
                 }
             }
 
-            ArrayList<String> arrayList = new ArrayList<>();
-
             if (cursor != null && cursor.moveToFirst()) {
                 do {
 
@@ -502,7 +493,7 @@ public class NewGetFilesService {
                     String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
                     String display_title = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
                     String videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                    String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
 
                     int video_height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                     int video_width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
@@ -515,7 +506,7 @@ public class NewGetFilesService {
                     video_data.duration = duration;
                     video_data.bucket_id = bucket_id;
                     video_data.video_thumnail = video_thumnail;
-                    video_data.size = id;
+                    video_data.size = size;
                     video_data.width = video_width;
                     video_data.height = video_height;
                     video_data.mime_type = video_mime_type;
@@ -523,11 +514,9 @@ public class NewGetFilesService {
 
                     File file = new File(path);
 
-                    Date lastModDate = new Date(file.lastModified());
-
-                    String ss = String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified())));
+                    String date = String.valueOf(DateFormat.format("MMM dd", new Date(file.lastModified())));
                     Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                    video_data.date = String.valueOf(ss);
+                    video_data.date = date;
                     video_data.date1 = file.lastModified();
                     video_data.viewType = 1;
                     videoRo.add(video_data);
@@ -559,12 +548,11 @@ public class NewGetFilesService {
     }
 
     public String getDuration(int milliseconds) {
-        int seconds = (int) (milliseconds / 1000) % 60;
-        int minutes = (int) ((milliseconds / (1000 * 60)) % 60);
-        int hours = (int) (milliseconds / (1000 * 60 * 60));
+        int seconds = (milliseconds / 1000) % 60;
+        int minutes = (milliseconds / (1000 * 60)) % 60;
+        int hours = milliseconds / (1000 * 60 * 60);
 
-        StringBuilder sFormatter;
-        sFormatter = new StringBuilder();
+        StringBuilder sFormatter = new StringBuilder();
         Formatter formatter = new Formatter(sFormatter, Locale.getDefault());
         sFormatter.setLength(0);
         if (hours > 0) {

@@ -51,12 +51,12 @@ public class SettingActivity extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
 
-        last_media = (RelativeLayout) findViewById(R.id.last_play);
-        folders = (RelativeLayout) findViewById(R.id.folder_layout);
-        check_lastmedia = (CheckBox) findViewById(R.id.last_check);
-        check_folders = (CheckBox) findViewById(R.id.check_folders);
-        resume = (RelativeLayout) findViewById(R.id.resume_layout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        last_media = findViewById(R.id.last_play);
+        folders = findViewById(R.id.folder_layout);
+        check_lastmedia = findViewById(R.id.last_check);
+        check_folders = findViewById(R.id.check_folders);
+        resume = findViewById(R.id.resume_layout);
+        imgback = findViewById(R.id.imgback);
 
         if (preferences.getSettings(getApplicationContext(), "last_played").equals("0")) {
             check_lastmedia.setChecked(false);

@@ -326,14 +326,14 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
                 return true;
             } else {
 
-                Get_CameraAndStorage_Permission();
+                Get_StorageAndPhoneState_Permission();
                 return false;
             }
         }
     }
 
 
-    private void Get_CameraAndStorage_Permission() {
+    private void Get_StorageAndPhoneState_Permission() {
         List<String> permissions = new ArrayList<String>();
         List<String> permissionsList = new ArrayList<String>();
 
@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
                                 try {
                                     File file = new File(tempdeletegroups.get(finalId[i]).getPathlist().get(j).path);
                                     if (file.exists() && file.isFile()) {
-                                        deleteSongFromMediaStore(file.getAbsolutePath());
+                                        deleteVideoFromMediaStore(file.getAbsolutePath());
                                     } else {
                                         Toast.makeText(getApplicationContext(), "not exits ", Toast.LENGTH_SHORT).show();
                                     }
@@ -642,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
     }
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         deleteFiles(new File(path));
     }
 

@@ -340,7 +340,7 @@ public class VideoListActivity extends BaseActivity {
                             try {
                                 File file = new File(list.get(delete[i]).path);
                                 if (file.exists() && file.isFile()) {
-                                    deleteSongFromMediaStore(list.get(delete[i]).path);
+                                    deleteVideoFromMediaStore(list.get(delete[i]).path);
                                 }
                             } catch (Exception e) {
                             }
@@ -400,7 +400,7 @@ public class VideoListActivity extends BaseActivity {
         });
     }
 
-    public void deleteSongFromMediaStore(String str) {
+    public void deleteVideoFromMediaStore(String str) {
         deleteFiles(new File(str));
     }
 

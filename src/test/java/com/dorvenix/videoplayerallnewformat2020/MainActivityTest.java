@@ -2,6 +2,7 @@ package com.dorvenix.videoplayerallnewformat2020;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvenix.videoplayerallnewformat2020.activity.MainActivity;
 import com.dorvenix.videoplayerallnewformat2020.activity.SplashScreenActivity;
+import com.dorvenix.videoplayerallnewformat2020.activity.VideoListActivity;
 import com.dorvenix.videoplayerallnewformat2020.activity.VideoPlayActivity;
 import com.dorvenix.videoplayerallnewformat2020.utils.Constant;
 import com.dorvenix.videoplayerallnewformat2020.utils.preferences;
@@ -155,6 +158,41 @@ public class MainActivityTest extends PhoneTest {
         assertEquals("1 Video", text(row(list, R.id.folder_name, "Clips"), R.id.no_video));
         assertEquals(1, main.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null).getCount());
+
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, "media");
+        row(list, R.id.folder_name, "Clips").performLongClick();
+        main.findViewById(R.id.menu_delete).performClick();
+        pressYes();
+        Phone.draw(main);
+        assertTrue(cat.exists());
+        assertEquals("1 Video", text(row(list, R.id.folder_name, "Clips"), R.id.no_video));
+        assertEquals("Can't delete Clips", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLastPlayedFolderAndVideoShowInTheAccentColour() throws Exception {
+        video("Movies", "Holiday.mp4", 65000, 1280, 720);
+        video("Movies", "Birthday.mp4", 3000, 640, 480);
+        video("Clips", "Cat.mp4", 5000, 320, 240);
+        Context app = RuntimeEnvironment.getApplication();
+        preferences.saveSettings(app, "last_played", "1");
+        preferences.saveSettings(app, "last_bucket", "Movies");
+        preferences.saveSettings(app, "Movies", "Birthday.mp4");
+        int accent = app.getColor(R.color.colorAccent);
+
+        MainActivity main = openMain();
+        RecyclerView folders = main.findViewById(R.id.album_recyclerview);
+        assertEquals(accent, color(row(folders, R.id.folder_name, "Movies"), R.id.folder_name));
+        assertNotEquals(accent, color(row(folders, R.id.folder_name, "Clips"), R.id.folder_name));
+
+        row(folders, R.id.folder_name, "Movies").performClick();
+        VideoListActivity folder = Phone.next(main);
+        assertEquals(accent, color(row(folder.Image_recyclerview, R.id.video_name, "Birthday"), R.id.video_name));
+        assertNotEquals(accent, color(row(folder.Image_recyclerview, R.id.video_name, "Holiday"), R.id.video_name));
+    }
+
+    private static int color(View row, int id) {
+        return ((TextView) row.findViewById(id)).getCurrentTextColor();
     }
 
     @Test

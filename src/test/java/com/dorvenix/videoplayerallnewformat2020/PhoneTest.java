@@ -3,6 +3,7 @@ package com.dorvenix.videoplayerallnewformat2020;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import phone.MediaProvider;
 import phone.Phone;
 
 // Base of the tests that run the app on the phone stand-in, with videos on its storage.
@@ -106,6 +108,14 @@ public abstract class PhoneTest {
     public static VideoPlayActivity play(VideoListActivity folder, int position) {
         folder.Image_recyclerview.getChildAt(position).performClick();
         return Phone.next(folder);
+    }
+
+    // the media database refuses to delete, as a phone does for another app's videos
+    public static class RefusingMediaProvider extends MediaProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new SecurityException("not this app's video");
+        }
     }
 
     // taps Yes on the dialog shown last

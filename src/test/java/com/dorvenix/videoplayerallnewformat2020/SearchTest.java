@@ -65,6 +65,12 @@ public class SearchTest extends PhoneTest {
 
         assertEquals(List.of("Holiday.mp4"), search(main, "HOLI", 1));
         assertEquals(List.of(), search(main, "zebra", 0));
+
+        // a second scan lists each video once
+        final Object first = main.searchBox.getAdapter();
+        Phone.allow(main);
+        Phone.waitFor(() -> main.searchBox.getAdapter() != first);
+        assertEquals(3, ((Search_Adapter) main.searchBox.getAdapter()).getAll().size());
     }
 
     @Test

@@ -21,7 +21,9 @@ import com.dorvenix.videoplayerallnewformat2020.utils.Constant;
 import com.dorvenix.videoplayerallnewformat2020.utils.preferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,6 +133,15 @@ public class VideoListActivityTest extends PhoneTest {
         assertTrue(birthday.exists());
         assertEquals(Arrays.asList("Birthday"), column(folder.Image_recyclerview, R.id.video_name));
         assertEquals(1, folder.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
+
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, "media");
+        folder.Image_recyclerview.getChildAt(0).performLongClick();
+        folder.findViewById(R.id.menu_delete).performClick();
+        pressYes();
+        Phone.draw(folder);
+        assertTrue(birthday.exists());
+        assertEquals(Arrays.asList("Birthday"), column(folder.Image_recyclerview, R.id.video_name));
+        assertEquals("Can't delete Birthday.mp4", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -35,9 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -188,6 +191,32 @@ public class VideoPlayActivityTest extends PhoneTest {
 
         player.stop().destroy();
         assertTrue(((ExecutorService) ReflectionHelpers.getField(player.get(), "myScheduledExecutorService")).isShutdown());
+
+        // the folder's last video played to its end
+        folder.Image_recyclerview.getChildAt(2).performClick();
+        player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(folder).getNextStartedActivity()).setup();
+        idle(9000);
+        assertTrue(player.get().isFinishing());
+        player.pause();
+        assertEquals("2", preferences.getSettings(app, "LAST_POSITON1"));
+        assertEquals(VideoListActivity.getArgument.get(2).path, preferences.getSettings(app, "LAST_VIDEO_PATH1"));
+    }
+
+    @Test
+    public void aVideoThatCannotPlaySaysSoAndOkPlaysTheNext() throws Exception {
+        movies();
+        VideoListActivity folder = openFolder("Movies");
+        preferences.saveSettings(folder, "SHOW_RESUME1", "1");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(VideoListActivity.getArgument.get(1).path), new IOException("broken"));
+
+        play(folder, 1);
+        AlertDialog cannot = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This video can't play", shadowOf(cannot).getMessage().toString());
+        cannot.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(DataSource.toDataSource(VideoListActivity.getArgument.get(2).path),
+                shadowOf(VideoPlayActivity.mediaPlayer1).getDataSource());
+        assertTrue(VideoPlayActivity.mediaPlayer1.isPlaying());
     }
 
     @Test
@@ -272,6 +301,14 @@ public class VideoPlayActivityTest extends PhoneTest {
         swipe(screen, 500, 1400, 600, 1401);
         idle(0);
         assertTrue(position() >= before + 5000 && position() < before + 6000);
+        // a drag that only the activity gets seeks as far, and lifting the finger adds nothing
+        before = position();
+        long time = SystemClock.uptimeMillis();
+        player.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        player.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 600, 11, 0));
+        player.onTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 600, 11, 0));
+        idle(0);
+        assertTrue(position() >= before + 5000 && position() < before + 6000);
 
         int width = VideoPlayActivity.surfaceView.getWidth();
         long down = SystemClock.uptimeMillis();
@@ -283,7 +320,10 @@ public class VideoPlayActivityTest extends PhoneTest {
         Phone.draw(player);
         assertTrue(VideoPlayActivity.surfaceView.getWidth() > width);
         assertEquals(View.VISIBLE, player.findViewById(R.id.zoom_percentage).getVisibility());
-        assertTrue(text(player.getWindow().getDecorView(), R.id.zoom_percentage).endsWith("%"));
+        String zoom = text(player.getWindow().getDecorView(), R.id.zoom_percentage);
+        assertTrue(zoom.endsWith("%"));
+        int percent = Integer.parseInt(zoom.substring(0, zoom.length() - 1));
+        assertEquals(100f * VideoPlayActivity.surfaceView.getWidth() / width, percent, 2);
     }
 
     // two fingers spread around the screen's middle, their distance growing with step
@@ -324,6 +364,7 @@ public class VideoPlayActivityTest extends PhoneTest {
         presets.setSelection(8);
         Phone.draw(player);
         equalizer = ReflectionHelpers.getField(player, "equalizer");
+        assertTrue(equalizer.getEnabled());
         short[] pop = {-100, 200, 500, 100, -200};
         for (int band = 0; band < 5; band++) {
             assertEquals(pop[band], equalizer.getBandLevel((short) band));
@@ -370,5 +411,8 @@ public class VideoPlayActivityTest extends PhoneTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpeg"));
         assertTrue(saved[0].length() > 0);
+        Intent scan = shadowOf(player.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(saved[0].getPath(), scan.getData().getPath());
     }
 }

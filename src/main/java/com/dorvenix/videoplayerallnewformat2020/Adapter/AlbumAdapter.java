@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvenix.videoplayerallnewformat2020.R;
@@ -50,6 +51,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void AddAll(ArrayList<AlbumDetail> data) {
         this.data = new ArrayList<>();
+        oldLastOpen = 0;
         mSelectedItemsIds = new SparseBooleanArray();
         this.data.addAll(data);
         Log.e("TAG", "AddAll: "+data.size()+" >>> "+this.data.size() );
@@ -77,7 +79,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if (preferences.getSettings(mContext, "last_played").equals("1"))
             {
-                preferences.getSettings(mContext, "last_bucket").equals(data.get(position).getFoldername());
+                holder1.folder_name.setTextColor(ContextCompat.getColor(mContext, preferences.getSettings(mContext, "last_bucket")
+                        .equals(data.get(position).getFoldername()) ? R.color.colorAccent : R.color.black_de));
             }
         } catch (Exception e){}
 
@@ -99,8 +102,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 multi_select_flag= false;
                 Log.e("TAG", "onClick:-- "+position+" >>> "+oldLastOpen );
-                data.get(position).setIsLastOpen(1);
                 data.get(oldLastOpen).setIsLastOpen(0);
+                data.get(position).setIsLastOpen(1);
+                oldLastOpen = position;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("FilesList", data.get(position).getPathlist());
                 bundle.putString("group_pos", String.valueOf(position));

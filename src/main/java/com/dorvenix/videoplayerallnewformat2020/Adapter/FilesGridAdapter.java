@@ -133,7 +133,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (preferences.getSettings(this.mContext, filesData.get(position).bucket_name).equals(filesData.get(position).title)) {
             holder.duration.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
-            holder.video_name.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
+            holder.video_name.setTextColor(ContextCompat.getColor(this.mContext, R.color.colorAccent));
             holder.size.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
             holder.date.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));
             holder.location.setTextColor(ContextCompat.getColor(this.mContext, R.color.gray));

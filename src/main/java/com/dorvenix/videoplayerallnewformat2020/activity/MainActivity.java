@@ -104,6 +104,12 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     public void setToolbarData(int tital, boolean backbtn_enable) {
         toolbar = findViewById(R.id.toolbar);
         tvTital = toolbar.findViewById(R.id.tv_tital);
@@ -535,6 +541,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
                         tempdeletegroups.addAll(Constant.groups);
                         //-------------------------Delete item---------------------
                         for (int i = 0; i < finalId.length; i++) {
+                            boolean failed = false;
 
                             for (int j = 0; j < tempdeletegroups.get(finalId[i]).getPathlist().size(); j++) {
 
@@ -550,8 +557,14 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
                                 } catch (Exception e) {
                                     Log.e("TAG", "onClick: errror " + e);
+                                    failed = true;
                                 }
 
+                            }
+                            if (failed) {
+                                // keep a folder whose videos could not all be deleted
+                                Toast.makeText(getApplicationContext(), "Can't delete " + tempdeletegroups.get(finalId[i]).getFoldername(), Toast.LENGTH_SHORT).show();
+                                continue;
                             }
 
                             Constant.groups.remove(tempdeletegroups.get(finalId[i]));
@@ -759,6 +772,7 @@ public class MainActivity extends AppCompatActivity implements VideoListManager.
 
 
         allFileDatas = new ArrayList<Video_Data>();
+        temp_arraylist.clear();
         temp_arraylist.addAll(mVideoListInfo.getNewVideoList());
         search_adapter = new Search_Adapter(getApplicationContext(), temp_arraylist);
         searchBox.setAdapter(search_adapter);

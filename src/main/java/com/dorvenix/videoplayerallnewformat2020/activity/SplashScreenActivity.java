@@ -20,6 +20,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     // Ad Mob Ad
     private InterstitialAd mInterstitialAdMob;
 
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -39,6 +41,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the user left before the delay: don't open the next screen
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void loadAdmobAd() {

@@ -343,6 +343,9 @@ public class VideoListActivity extends BaseActivity {
                                     deleteVideoFromMediaStore(list.get(delete[i]).path);
                                 }
                             } catch (Exception e) {
+                                // the video stays, in the list as on disk
+                                Toast.makeText(getApplicationContext(), "Can't delete " + mediaFiles.title, Toast.LENGTH_SHORT).show();
+                                continue;
                             }
                             getArgument.remove(mediaFiles);
                         }

@@ -117,7 +117,7 @@ public class VideoPlayActivity extends Activity implements
     public MediaMetadataRetriever mediaMetadataRetriever;
     public Bitmap screenshot;
     private AudioManager mAudioManager;
-    private double mScaleFactor;
+    private double mScaleFactor = 1;
     private String[] presetNames = {"Normal", "Classic", "Dance", "Flat",
             "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     private Equalizer equalizer;
@@ -1215,6 +1215,11 @@ public class VideoPlayActivity extends Activity implements
                 mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(data.get(position).path);
                 screenshot = mediaMetadataRetriever.getFrameAtTime(currentPosition * 1000L);
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 final Dialog dialog = new Dialog(VideoPlayActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1324,7 +1329,7 @@ public class VideoPlayActivity extends Activity implements
                                             int which) {
                             try {
                                 position += 1;
-                                if (position <= data.size()) {
+                                if (position < data.size()) {
                                     mediaPlayer1.reset();
                                     mediaPlayer1
                                             .setDataSource(data.get(position).path);
@@ -1447,7 +1452,7 @@ public class VideoPlayActivity extends Activity implements
             }
             updateStartImage();
         } catch (Exception e) {
-
+            cannotplay();
         }
     }
 
@@ -1752,11 +1757,11 @@ public class VideoPlayActivity extends Activity implements
                     preferences.saveSettings(getApplicationContext(), data.get(position - 1).bucket_name, data.get(position - 1).title);
 
                     preferences.saveSettings(getApplicationContext(), "LAST_POSITON1",
-                            String.valueOf(position));
+                            String.valueOf(position - 1));
                     preferences.saveSettings(getApplicationContext(), "LAST_GROUP_POSITON1",
                             group_pos);
                     preferences.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1",
-                            data.get(position).path);
+                            data.get(position - 1).path);
                 }
                 Log.e(TAG, "onPause:--------------- " + data.get(position).path);
             } catch (Exception e) {
@@ -1893,7 +1898,9 @@ public class VideoPlayActivity extends Activity implements
         skProgress.setMax(mediaPlayer.getDuration());
         skProgress1.setMax(mediaPlayer.getDuration());
         mediaPlayer1 = mediaPlayer;
+        equalizer.release();
         equalizer = new Equalizer(0, mediaPlayer1.getAudioSessionId());
+        equalizer.setEnabled(true);
         if (type.equalsIgnoreCase("URL")) {
             app_video_loading.setVisibility(View.GONE);
         }
@@ -1974,6 +1981,7 @@ public class VideoPlayActivity extends Activity implements
                 } else {
                     isClick = true;
                 }
+                break;
 
             case MotionEvent.ACTION_MOVE:
                 float dx = mx - mLastMotionX;
@@ -2281,8 +2289,8 @@ public class VideoPlayActivity extends Activity implements
 
                 mScaleFactor *= detector.getScaleFactor();
 
-                mScaleFactor = Math.max(mW, Math.min(mScaleFactor, 8));
-                zoom_percentage.setText((Math.round(mScaleFactor / 10)) + "%");
+                mScaleFactor = Math.max(0.1, Math.min(mScaleFactor, 8));
+                zoom_percentage.setText((Math.round(mScaleFactor * 100)) + "%");
             } catch (Exception e) {
 
             }
@@ -2332,7 +2340,7 @@ public class VideoPlayActivity extends Activity implements
         File outFile = new File(dir, info);
         outFile.renameTo(outFile);
         String fileUri = "file://" + sdCard.getAbsolutePath() + "/XX Video Player/" + info;
-        urlForShareImage = sdCard.getAbsolutePath() + "/XX Video Player" + info;
+        urlForShareImage = sdCard.getAbsolutePath() + "/XX Video Player/" + info;
 
         Toast.makeText(VideoPlayActivity.instance, "path :- " + urlForShareImage,
                 Toast.LENGTH_SHORT).show();
@@ -2340,11 +2348,11 @@ public class VideoPlayActivity extends Activity implements
         Log.d("cache uri=", fileUri);
 
         try {
-            OutputStream output = new FileOutputStream(outFile);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-            output.flush();
-            output.close();
-            File mFile = new File(fileUri);
+            try (OutputStream output = new FileOutputStream(outFile)) {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                output.flush();
+            }
+            File mFile = outFile;
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(mFile);
             mediaScanIntent.setData(contentUri);

@@ -232,7 +232,7 @@ public class NewGetFilesService {
                         video_data.mime_type = mime_type;
                         video_data.height = video_height;
                         video_data.width = video_width;
-                        if (bucket_name.equalsIgnoreCase("0")) {
+                        if ("0".equalsIgnoreCase(bucket_name)) {
                             video_data.bucket_name = "Internal Memory";
                         } else {
                             video_data.bucket_name = bucket_name;
@@ -257,6 +257,7 @@ public class NewGetFilesService {
 
 
                     } catch (Exception e) {
+                        Log.e("TAG", "getAllVideo: skipped a row: " + e);
                         continue;
                     }
 
